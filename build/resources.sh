@@ -3,7 +3,7 @@
 # aapt once over the app's and the AARs' resources, making R and target/resources.ap_.
 set -e
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 mkdir -p $T/aar $T/classes $T/test-classes $T/generated-sources/r
 RES=()
 PKGS=()
@@ -26,7 +26,7 @@ aapt package -f -m -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
     --extra-packages "$EXTRA" -J $T/generated-sources/r -F $T/resources.ap_
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd $T && pwd)/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=cn.jaltara.shangyiyi.member
 PROPS
