@@ -142,6 +142,10 @@ public class JavaBean implements Serializable {
         this.list = list;
     }
 
+    public void setList(List<String> list) {
+        this.list = list == null ? null : new ArrayList<String>(list);
+    }
+
 
     public String getJavabean1() {
         return javabean1;

@@ -155,7 +155,7 @@ public class BespokeActivity extends AppCompatActivity implements View.OnClickLi
 
     private void initView() {
         // City code from saved preferences, with a fixed fallback when none was stored.
-        cityCode = DefaultShared.getStringValue(this, "userCity", "029");
+        cityCode = DefaultShared.getStringValue(this, "userCode", "029");
         shopId = getIntent().getStringExtra("shop_id");
         businessTime = getIntent().getStringExtra("business_time");
         mLineupTvTime.setText(businessTime);
@@ -165,6 +165,7 @@ public class BespokeActivity extends AppCompatActivity implements View.OnClickLi
         qisong = getIntent().getStringExtra("qisong");
         mianpei = getIntent().getStringExtra("mianpei");
         canhe = getIntent().getStringExtra("canhe");
+        peisong = getIntent().getStringExtra("peisong");
         GlidLoad.CircleImage(this, shopLogo, mLineupCvPhoto);
         // The back arrow is not in the @OnClick set, so this listener routes it to onClick
         // instead.

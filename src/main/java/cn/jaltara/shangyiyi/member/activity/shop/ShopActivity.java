@@ -234,11 +234,10 @@ public class ShopActivity extends AppCompatActivity {
      */
     private String likeStr = "", manjian;
     /**
-     * Boxed values parsed in initData and null until then. putExtra with a Double resolves to the
-     * Serializable overload, so receivers must read them as Serializable, and a null is passed
-     * through as-is.
+     * Numbers parsed in initData and kept as text, null until then; they are handed on as String
+     * extras, which is how the reservation and cart screens read them.
      */
-    private Double qisong, mianpei, peisong, canhe;
+    private String qisong, mianpei, peisong, canhe;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -611,10 +610,10 @@ public class ShopActivity extends AppCompatActivity {
 
                     // Double.valueOf throws NumberFormatException on an empty or non-numeric price
                     // string, which ends the callback before the steps below run.
-                    qisong = Double.valueOf(array.getString("start_price"));
-                    mianpei = Double.valueOf(array.getString("free_send_price"));
-                    peisong = Double.valueOf(array.getString("send_price"));
-                    canhe = Double.valueOf(array.getString("lunch_box_price"));
+                    qisong = String.valueOf(Double.valueOf(array.getString("start_price")));
+                    mianpei = String.valueOf(Double.valueOf(array.getString("free_send_price")));
+                    peisong = String.valueOf(Double.valueOf(array.getString("send_price")));
+                    canhe = String.valueOf(Double.valueOf(array.getString("lunch_box_price")));
                     manjian = array.getString("full_minus_data");
                     // get(0) throws JSONException when tags_arr is empty, and then videos, banner,
                     // status, rating and collect state below are never set. Only the first tag is

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the AMap 3D map SDK's camera position (the map SDK can't run here).
+ */
+package com.amap.api.maps.model;
+
+public class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the AMap 3D map SDK's coordinate (the map SDK renders with OpenGL and native code,
+ * which can't run here): a latitude/longitude pair.
+ */
+package com.amap.api.maps.model;
+
+public class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the Umeng share SDK's web-link media (social share is a service that can't run
+ * here).
+ */
+package com.umeng.socialize.media;
+
+public class UMWeb {
+
+    final String url;
+    String title;
+    String description;
+    UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}
