@@ -44,7 +44,7 @@ public class XRefreshView extends LinearLayout {
     private boolean mPullRefreshEnable = true, mPullLoadEnable = true, mLoadComplete;
     private XRefreshViewState mHeaderState = XRefreshViewState.STATE_NORMAL;
     private XRefreshViewState mFooterState = XRefreshViewState.STATE_NORMAL;
-    private float mDownY, mLastY, mPullOffset;
+    private float mDownX, mDownY, mLastY, mPullOffset;
     private boolean mPulling, mWasAtBottom;
     private ScrollRunner mRunner;
 
@@ -157,6 +157,7 @@ public class XRefreshView extends LinearLayout {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                mDownX = ev.getRawX();
                 mDownY = mLastY = ev.getRawY();
                 mPulling = false;
                 break;
@@ -164,7 +165,8 @@ public class XRefreshView extends LinearLayout {
                 float y = ev.getRawY();
                 float dy = y - mLastY;
                 mLastY = y;
-                if (!mPulling && dy > 0 && y - mDownY > mTouchSlop && mPullRefreshEnable
+                if (!mPulling && dy > 0 && y - mDownY > Math.max(mTouchSlop, Math.abs(ev.getRawX() - mDownX))
+                        && mPullRefreshEnable
                         && mHeaderState != XRefreshViewState.STATE_REFRESHING
                         && mFooterState != XRefreshViewState.STATE_LOADING && mChecker.isTop()) {
                     mPulling = true;
