@@ -6,8 +6,10 @@
 package standin.server;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -43,7 +45,7 @@ public class Store {
     }
 
     /** Appends the record under a fresh "id" (one more than the largest number in use). */
-    public synchronized JSONObject add(String table, JSONObject record) throws Exception {
+    public synchronized JSONObject add(String table, JSONObject record) {
         long max = 0;
         for (JSONObject r : table(table)) {
             try {
@@ -51,7 +53,11 @@ public class Store {
             } catch (NumberFormatException ignored) {
             }
         }
-        record.put("id", String.valueOf(max + 1));
+        try {
+            record.put("id", String.valueOf(max + 1));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
         table(table).add(record);
         return record;
     }
@@ -60,10 +66,11 @@ public class Store {
         return table(table).remove(find(table, id));
     }
 
-    /** Loads a class path resource such as "/standin/account.json"; absent resources are skipped. */
-    public synchronized void load(String resource) throws Exception {
+    /** Loads a class path resource such as "/standin/account.json"; an absent one is reported and skipped. */
+    public synchronized void load(String resource) {
         try (InputStream in = Store.class.getResourceAsStream(resource)) {
             if (in == null) {
+                System.err.println("standin: no data file " + resource);
                 return;
             }
             JSONObject data = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
@@ -83,6 +90,8 @@ public class Store {
                     }
                 }
             }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException(resource, e);
         }
     }
 }

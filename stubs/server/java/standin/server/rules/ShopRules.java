@@ -21,7 +21,7 @@ import standin.server.Store;
 
 public class ShopRules {
 
-    public static void register(StandInServer s) {
+    public static void register(StandInServer s) throws Exception {
         s.store().load("/standin/shop.json");
         s.on("Shop/detail", ShopRules::detail);
         s.on("Shop/reply_list", c -> c.page(c.store().where("shop_reply", "shop_id", c.s("shop_id"))));
@@ -30,6 +30,10 @@ public class ShopRules {
         s.on("Shop/area_list", c -> new JSONArray(c.store().where("shop_area", "shop_id", c.s("shop_id"))));
         s.on("Shop/goods_sort_data", c -> new JSONArray(c.store().where("shop_goods_sort", "shop_id", c.s("shop_id"))));
         s.on("Shop/goods_group_list", ShopRules::goods);
+        s.on("Shop/table_data", c -> {
+            JSONObject t = table(c, c.s("qr_str"));
+            return new JSONObject().put("shop_area_name", t.optString("area_name")).put("shop_table_nums", t.optString("name"));
+        });
         s.on("Shop/number_data", ShopRules::numberData);
         s.on("Member/shop_number_detail", ShopRules::numberDetail);
         s.on("Member/shop_number_submit", ShopRules::numberSubmit);
@@ -106,7 +110,7 @@ public class ShopRules {
         return days;
     }
 
-    /** A shop's dishes, of one category when sort_id is given. */
+    /** A shop's dishes, of one category when sort_id is given (all of them: the menu is not paged). */
     static Object goods(Call c) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject g : c.store().where("shop_goods", "shop_id", c.s("shop_id"))) {
@@ -114,7 +118,16 @@ public class ShopRules {
                 out.add(g);
             }
         }
-        return c.page(out);
+        return new JSONArray(out);
+    }
+
+    /** The table a scanned QR value names, at the request's shop. */
+    static JSONObject table(Call c, String qr) throws Exception {
+        JSONObject table = c.store().find("shop_table", qr);
+        if (table == null || !c.s("shop_id").equals(table.optString("shop_id"))) {
+            throw new Refuse("1", "桌位二维码无效");
+        }
+        return table;
     }
 
     static List<JSONObject> waiting(Store st, String shopId) {
@@ -208,12 +221,18 @@ public class ShopRules {
     static JSONObject openEatOrder(Call c, String shopId) throws Exception {
         String me = c.member().optString("id");
         for (JSONObject o : c.store().where("order", "shop_id", shopId)) {
-            if (me.equals(o.optString("member_id")) && "0".equals(o.optString("type"))
-                    && "0".equals(o.getJSONObject("pay").optString("id"))) {
+            if (me.equals(o.optString("member_id")) && "0".equals(idOf(o, "type")) && "0".equals(idOf(o, "step"))
+                    && "0".equals(idOf(o, "pay"))) {
                 return o;
             }
         }
         return null;
+    }
+
+    /** The id of an {id, name} field, or the field itself when it is plain text ("0" when absent). */
+    static String idOf(JSONObject o, String key) {
+        JSONObject v = o.optJSONObject(key);
+        return v != null ? v.optString("id") : o.optString(key, "0");
     }
 
     static Object eatOrder(Call c) throws Exception {
@@ -231,7 +250,9 @@ public class ShopRules {
         if (sent == null || sent.length() == 0) {
             throw new Refuse("1", "请选择菜品");
         }
-        JSONArray have = order.getJSONArray("goods_data");
+        JSONArray have = order.optJSONArray("goods_data") == null ? new JSONArray() : order.getJSONArray("goods_data");
+        JSONArray names = order.optJSONArray("goods_arr") == null ? new JSONArray() : order.getJSONArray("goods_arr");
+        order.put("goods_data", have).put("goods_arr", names);
         double sum = 0;
         for (int i = 0; i < sent.length(); i++) {
             JSONObject g = c.store().find("shop_goods", sent.getJSONObject(i).optString("id"));
@@ -242,7 +263,7 @@ public class ShopRules {
             sum += nums * g.optDouble("price");
             have.put(new JSONObject().put("id", g.optString("id")).put("name", g.optString("name"))
                     .put("nums", String.valueOf(nums)).put("price", g.optString("price")));
-            order.getJSONArray("goods_arr").put(new JSONObject().put("name", g.optString("name")).put("nums", String.valueOf(nums)));
+            names.put(new JSONObject().put("name", g.optString("name")).put("nums", String.valueOf(nums)));
         }
         return sum;
     }
@@ -253,7 +274,7 @@ public class ShopRules {
         JSONArray steps = shop.optJSONArray("full_minus_data");
         for (int i = 0; steps != null && i < steps.length(); i++) {
             JSONObject st = steps.optJSONObject(i);
-            minus = amount >= st.optDouble("full") ? Math.max(minus, st.optDouble("minus")) : minus;
+            minus = amount > st.optDouble("full") ? Math.max(minus, st.optDouble("minus")) : minus;
         }
         return minus;
     }
@@ -289,10 +310,7 @@ public class ShopRules {
                 .put("shop_table_nums", "").put("send_price", "0").put("lunch_box_price", "0");
         double extra = 0;
         if ("0".equals(type)) {
-            JSONObject table = c.store().find("shop_table", c.s("qr_str"));
-            if (table == null || !shop.optString("id").equals(table.optString("shop_id"))) {
-                throw new Refuse("1", "桌位二维码无效");
-            }
+            JSONObject table = table(c, c.s("qr_str"));
             if (openEatOrder(c, shop.optString("id")) != null) {
                 throw new Refuse("1", "您在本店已有未付款的订单，请加菜");
             }
@@ -316,7 +334,8 @@ public class ShopRules {
             }
             o.put("shop_area_name", area.optString("name")).put("join_nums", c.s("join_nums"))
                     .put("reserve_time", c.s("reserve_time")).put("mobi", c.s("mobi"));
-            extra = area.optDouble("reserve_price", 0);
+            // Seat only: the seat's price is the bill; with dishes the order screen charges the dishes.
+            extra = c.p.optInt("is_goods_data") == 1 ? 0 : area.optDouble("reserve_price", 0);
         }
         double goods = "7".equals(type) && c.p.optInt("is_goods_data") != 1 ? 0 : addDishes(c, o);
         if ("1".equals(type)) {
@@ -336,8 +355,8 @@ public class ShopRules {
 
     static Object addGoods(Call c) throws Exception {
         JSONObject o = c.store().find("order", c.s("id"));
-        if (o == null || !c.member().optString("id").equals(o.optString("member_id")) || !"0".equals(o.optString("type"))
-                || !"0".equals(o.getJSONObject("pay").optString("id"))) {
+        if (o == null || !c.member().optString("id").equals(o.optString("member_id")) || !"0".equals(idOf(o, "type"))
+                || !"0".equals(idOf(o, "pay"))) {
             throw new Refuse("1", "订单不可加菜");
         }
         double goods = o.optDouble("goods_price", 0) + addDishes(c, o);

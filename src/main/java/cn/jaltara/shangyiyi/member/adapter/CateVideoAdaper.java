@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * One row layout serves three screens chosen by type: 1 hides the info bar and play icon and shows
- * a title, 3 binds fields 1, 2, 3 and 8, and every other value binds fields 3, 5, 8 and 2.
+ * a title, 3 binds fields 1, 2, 3 and 8, and every other value binds fields 3, 5, 8, 2 and 6.
  */
 public class CateVideoAdaper extends RecyclerView.Adapter<CateVideoAdaper.CateVideoViewHolder> {
     private Context mContext;
@@ -80,7 +80,7 @@ public class CateVideoAdaper extends RecyclerView.Adapter<CateVideoAdaper.CateVi
             }else {
                 holder.iv_collect.setImageResource(R.mipmap.dianpuxiangqing_icon_dianzann_xuanzhong);
             }
-            holder.tv_collect.setText(javaBean.getJavabean8());
+            holder.tv_collect.setText(javaBean.getJavabean6());
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -139,9 +139,10 @@ public class OrderFragment extends LazyFragment {
             textView.setVisibility(View.GONE);
             loadingLayout.showContent();
         }
-        // The viewed-shop list is emptied on every resume, so it is never left holding the
-        // previous results.
+        // The viewed-shop list is emptied and reloaded on every resume, so it is never left
+        // holding the previous results.
         data_look.clear();
+        initShop();
     }
     /**
      * This loads the shops whose ids are stored under "shopIdList" into the viewed-shop list. With

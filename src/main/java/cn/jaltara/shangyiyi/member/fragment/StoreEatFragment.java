@@ -164,15 +164,6 @@ public class StoreEatFragment extends LazyFragment {
                                         javaBean.setJavabean9(json_array
                                                 .getString("shop_id"));//店铺id
 
-                                        // getString above already throws JSONException when
-                                        // "shop_id" is absent, so this has() check is always true
-                                        // once reached. Slot 8 therefore always ends as shop_id,
-                                        // not the order code.
-                                        if (json_array.has("shop_id")){
-                                            javaBean.setJavabean8(json_array
-                                                    .getString("shop_id"));//shop_id
-                                        }
-
                                         JSONArray array_power = json_array
                                                 .getJSONArray("power"); //item按钮
                                         for (int j = 0; j < array_power.length(); j++) {

@@ -109,6 +109,7 @@ public class CookBookDetailsActivity extends BaseActivity {
      */
     private String buy_id; //购买状态
     private String cookbook_id; //菜谱id
+    private String cooker_id; //厨师id
     private String price; //价格
     private String name; //菜名
     private String icon; //头像
@@ -199,6 +200,7 @@ public class CookBookDetailsActivity extends BaseActivity {
                     //标题名字
                     tv_content.setText(name);
                     cookbook_id = json_array.getString("id");
+                    cooker_id = json_array.getString("cooker_id");
                     ///昵称
                     cookbookDetailsTvName.setText(json_array.getString("cooker_name"));
                     //要点
@@ -368,7 +370,7 @@ public class CookBookDetailsActivity extends BaseActivity {
                 break;
             case R.id.lin_person_describe://大咖介绍
                 Intent intent = new Intent(CookBookDetailsActivity.this, DoyenHomeActivity.class);
-                intent.putExtra("cookerId", cookbook_id);
+                intent.putExtra("cookerId", cooker_id);
                 startActivity(intent);
                 break;
             case R.id.cookbook_details_ll_pinglun:

@@ -2,7 +2,7 @@
  * Lets the member change their nickname. The current nickname arrives as the NICK_NAME extra and
  * is shown as the hint. Tapping the finish button sends the session and the typed text, encoded by
  * AES.map_encode, to the update endpoint. On success the activity returns the new name to the
- * caller with result code 102 and closes.
+ * caller with result code 102 and closes; a refusal is shown and the screen stays.
  */
 package cn.jaltara.shangyiyi.member.activity.me;
 
@@ -23,6 +23,7 @@ import cn.jaltara.shangyiyi.member.activity.commonality.BaseActivity;
 import cn.jaltara.shangyiyi.member.util.AES;
 import cn.jaltara.shangyiyi.member.util.DefaultShared;
 import cn.jaltara.shangyiyi.member.util.OkHttpUtil;
+import cn.jaltara.shangyiyi.member.util.ToastUtils;
 
 import java.util.Map;
 
@@ -74,9 +75,13 @@ public class NickNameActivity extends BaseActivity {
             new OkHttpUtil(this).post(APPUrl.URL + APPUrl.Member_update_info, map, new OkHttpUtil.HttpCallback() {
                 @Override
                 public void onSuccess(String data) throws JSONException {
-                    // The response body is parsed only as a check that it is valid JSON; an
-                    // invalid body throws before the result is set.
-                    new JSONObject(data);
+                    // A refused change (e.g. an empty nickname) shows the server's message and
+                    // keeps the screen open; an invalid body throws before the result is set.
+                    JSONObject reply = new JSONObject(data);
+                    if (!"0".equals(reply.optString("re_code"))) {
+                        ToastUtils.show(NickNameActivity.this, reply.optString("re_message"));
+                        return;
+                    }
                     Intent intent = new Intent();
                     // Reads the field again at response time and stores it under the "nickname"
                     // key, returned with result code 102.

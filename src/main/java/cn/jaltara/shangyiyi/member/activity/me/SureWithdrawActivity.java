@@ -213,15 +213,15 @@ public class SureWithdrawActivity extends BaseActivity {
     }
     /**
      * Sends the values captured by the last submit click, so it relies on onViewClicked having
-     * filled et_name, et_number and et_info first.
+     * filled them first. An Alipay request (type 1) sends the account as back_card, bank "支付宝".
      */
     private void http_ok() {
         try {
             JSONObject json = new JSONObject();
             json.put("session", session);
             json.put("real_name", et_name);
-            json.put("back_card", et_number);
-            json.put("bank_name", tv_bank_name.getText().toString());
+            json.put("back_card", withdrawType.equals("1") ? edt_withdraw_pay : et_number);
+            json.put("bank_name", withdrawType.equals("1") ? "支付宝" : tv_bank_name.getText().toString());
             json.put("money", et_money);
             json.put("remark", et_info);
             // If building the JSON throws, the catch only logs the error and no request is sent.

@@ -4,7 +4,7 @@
  * which posts the session to the order-list endpoint. The success callback rebuilds the shared
  * datas list from the response and notifies the adapter. The loading layout moves from loading to
  * either content or empty. Pull-down and load-more both wait 500 ms and call initOrder again, and
- * tapping a row opens ShopActivity with that entry's id.
+ * tapping a row opens ShopActivity with that order's shop id.
  */
 package cn.jaltara.shangyiyi.member.activity.order;
 
@@ -110,10 +110,11 @@ public class RecentOrderActivity extends BaseActivity {
                                     JSONObject json_array = jsonArray.getJSONObject(i);
                                     // Each JavaBean uses its slots as follows: 1 is the order id,
                                     // 2 the step name, 3 the type name, 4 the display name, 5 the
-                                    // image, 6 the price and 7 the type id. The adapter and the
-                                    // click handler read these slots by number.
+                                    // image, 6 the price, 7 the type id and 8 the shop id. The
+                                    // adapter and the click handler read these slots by number.
                                     JavaBean javaBean = new JavaBean();
                                     javaBean.setJavabean1(json_array.getString("id"));
+                                    javaBean.setJavabean8(json_array.optString("shop_id"));
                                     JSONObject json_type = json_array.getJSONObject("type");
                                     JSONObject json_step = json_array.getJSONObject("step");
 
@@ -197,8 +198,8 @@ public class RecentOrderActivity extends BaseActivity {
             public void onItemClick(View view, int i) {
                 Intent intent=new Intent(RecentOrderActivity.this,ShopActivity.class);
                 // Position i indexes datas directly, relying on the adapter showing datas in
-                // order. The extra carries slot 1, the entry's id, under the key SHOP_ID.
-                intent.putExtra("SHOP_ID",datas.get(i).getJavabean1());
+                // order. The extra carries slot 8, the order's shop id, under the key SHOP_ID.
+                intent.putExtra("SHOP_ID",datas.get(i).getJavabean8());
                 startActivity(intent);
             }
         });

@@ -215,7 +215,7 @@ public class SubmitExpressOrderActivity extends BaseActivity{
                     }
                     // Only the first full-minus rule is used. Example: total 100, rule full 50
                     // minus 10, free-delivery threshold 80, fee 5; 100 ≥ 50 and 100 ≥ 80, so
-                    // finallyPrice = 100 − 10 − 5 = 85 and the delivery label shows 0.0.
+                    // finallyPrice = 100 − 10 = 90 and the delivery label shows 0.0.
                     if (full_minus_data.length() > 0) {
                         JSONObject fullItem = (JSONObject) full_minus_data.get(0);
                         String full = fullItem.getString("full");
@@ -224,7 +224,7 @@ public class SubmitExpressOrderActivity extends BaseActivity{
                         manjianminus = Double.parseDouble(minus);
                         if (finallyPrice >= manjianFull) {
                             if (finallyPrice >= freeSendPrice){
-                                finallyPrice = finallyPrice - manjianminus - peisongPrice;
+                                finallyPrice = finallyPrice - manjianminus;
                                 mTvPeisong.setText( "0.0");
                             }else {
                                 finallyPrice = finallyPrice - manjianminus + peisongPrice;
@@ -236,7 +236,6 @@ public class SubmitExpressOrderActivity extends BaseActivity{
                             // deducted amount and only the delivery comparison applies, e.g. total
                             // 40 with threshold 80 and fee 5 gives 45.
                             if (finallyPrice >= freeSendPrice){
-                                finallyPrice = finallyPrice  - peisongPrice;
                                 mTvPeisong.setText( "0.0");
                             }else {
                                 finallyPrice = finallyPrice  + peisongPrice;
@@ -249,7 +248,6 @@ public class SubmitExpressOrderActivity extends BaseActivity{
                         // freeSendPrice changes the total.
                         mRlManjian.setVisibility(View.GONE);
                         if (finallyPrice >= freeSendPrice){
-                            finallyPrice = finallyPrice  - peisongPrice;
                             mTvPeisong.setText( "0.0");
                         }else {
                             finallyPrice = finallyPrice + peisongPrice;
@@ -528,7 +526,7 @@ public class SubmitExpressOrderActivity extends BaseActivity{
             if (!TextUtils.isEmpty(productId)){
                 JSONObject json_array = new JSONObject();
                 json_array.put("id", productId);
-                json_array.put("nums", "1");
+                json_array.put("nums", productCount);
                 jsonArray.put(json_array);
             }else {
                 for (int i = 0; i < dataList.size(); i++) {
@@ -580,6 +578,23 @@ public class SubmitExpressOrderActivity extends BaseActivity{
         }
 
     }
+    /**
+     * The coupon ShopCouponActivity hands back (coupon_id, coupon_full, coupon_minus): it replaces
+     * an earlier choice in the total, and httpPay sends its id.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        double minus = intent.getDoubleExtra("coupon_minus", 0.00);
+        finallyPrice = finallyPrice + couponMinus - minus;
+        couponMinus = minus;
+        couponFull = intent.getDoubleExtra("coupon_full", 0.00);
+        couponId = intent.getStringExtra("coupon_id");
+        mTvYouhui.setText("-" + couponMinus);
+        mTvPriceBottom.setText("¥" + finallyPrice);
+        mTvPrice.setText("¥" + finallyPrice);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a request-1 result with code 2 applies a picked address; any other return,

@@ -1,0 +1,230 @@
+package cn.jaltara.shangyiyi.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.jaltara.shangyiyi.member.activity.commonality.GuideViewActivity;
+import cn.jaltara.shangyiyi.member.activity.commonality.WebCommuntityActivity;
+import cn.jaltara.shangyiyi.member.activity.custom.DoyenHomeActivity;
+import cn.jaltara.shangyiyi.member.activity.custom.PayOrderActivity;
+import cn.jaltara.shangyiyi.member.activity.custom.PublishDemandActivity;
+import cn.jaltara.shangyiyi.member.activity.custom.SearchCookActivity;
+import cn.jaltara.shangyiyi.member.activity.custom.SetMealDetailsActivity;
+import cn.jaltara.shangyiyi.member.activity.custom.SubscribeActivity;
+import cn.jaltara.shangyiyi.member.activity.me.LoginActivity;
+import cn.jaltara.shangyiyi.member.fragment.CustomTabFragment;
+
+/** The 定制 tab: chefs by cuisine and sort, search, a chef's page and follow, booking, a demand. */
+@RunWith(RobolectricTestRunner.class)
+public class ChefTest {
+
+    /** From the start to the 定制 tab, logged in as phone when given. */
+    private Launcher custom(String phone) {
+        Launcher app = Launcher.start();
+        if (app.current() instanceof GuideViewActivity) {
+            ((ViewPager) app.view(R.id.viewPager)).setCurrentItem(2);
+            app.settle();
+            View finish = ((ViewPager) app.view(R.id.viewPager)).getChildAt(2).findViewById(R.id.bt_finish);
+            app.click(finish);
+        }
+        app.click(((ViewGroup) app.view(R.id.bottomTabView)).getChildAt(1));
+        if (phone != null) {
+            app.click(R.id.lin_right);
+            assertTrue(app.current() instanceof LoginActivity);
+            app.logIn(phone);
+        }
+        return app;
+    }
+
+    /** The list of the cuisine tab shown. */
+    private static ListView chefs(Launcher app) {
+        for (Fragment f : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof CustomTabFragment && f.getUserVisibleHint()) {
+                return (ListView) f.getView().findViewById(R.id.custom_tab_lv);
+            }
+        }
+        throw new AssertionError("no cuisine tab shown");
+    }
+
+    private static String row(ListView list, int i, int id) {
+        View v = list.getAdapter().getView(i, null, list);
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static String names(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.append(out.length() == 0 ? "" : ",").append(row(list, i, R.id.tv_name));
+        }
+        return out.toString();
+    }
+
+    /** Taps the row of the latest dialog (sheet or picker) that shows text. */
+    private static void dialogTap(Launcher app, String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        List<View> found = new java.util.ArrayList<>();
+        d.getWindow().getDecorView().findViewsWithText((java.util.ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no " + text, !found.isEmpty());
+        app.click(found.get(0));
+    }
+
+    @Test
+    public void browseChefsByCuisineAndSort() {
+        Launcher app = custom(null);
+        TabLayout tabs = app.view(R.id.custom_tablayout);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("川菜", tabs.getTabAt(0).getText().toString());
+        ListView list = chefs(app);
+        assertEquals("刘大姐,李厨,王大厨", names(list));
+        assertEquals("月销：156单", row(list, 2, R.id.tv_sale_nums));
+        assertEquals("4.6分", row(list, 2, R.id.tv_grade));
+        assertEquals("工作时间：周一到周日09:00-21:00", row(list, 2, R.id.tv_time));
+        app.click(R.id.rl_synthesize);
+        assertEquals("王大厨,李厨,刘大姐", names(chefs(app)));
+        app.click(R.id.rl_sales);
+        assertEquals("王大厨,李厨,刘大姐", names(chefs(app)));
+        app.click(R.id.rl_sales);
+        assertEquals("刘大姐,李厨,王大厨", names(chefs(app)));
+        app.click(R.id.rl_price);
+        assertEquals("李厨,王大厨,刘大姐", names(chefs(app)));
+        tabs.getTabAt(1).select();
+        app.settle();
+        assertEquals("赵师傅,陈师傅", names(chefs(app)));
+        chefs(app).performItemClick(null, 1, 1);
+        app.settle();
+        assertEquals("611", app.current().getIntent().getStringExtra("cookerId"));
+    }
+
+    @Test
+    public void searchChefsByName() {
+        Launcher app = custom("13800138000");
+        app.click(R.id.lin_left);
+        assertTrue(app.current() instanceof SearchCookActivity);
+        ListView list = app.view(R.id.custom_tab_lv);
+        assertEquals(6, list.getAdapter().getCount());
+        app.click(R.id.btn_search);
+        assertEquals("请输入搜索内容", app.toast());
+        app.type(R.id.search_result_et_input, "师傅").click(R.id.btn_search);
+        assertEquals("赵师傅,陈师傅", names(list));
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("宴席", ((android.widget.GridView) first.findViewById(R.id.custom_item_gridview)).getAdapter().getItem(0));
+        app.type(R.id.search_result_et_input, "");
+        assertEquals(6, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void chefPageAndFollow() {
+        Launcher app = custom(null);
+        chefs(app).performItemClick(null, 2, 2);
+        app.settle();
+        assertTrue(app.current() instanceof DoyenHomeActivity);
+        assertEquals("王大厨", app.text(R.id.tv_name));
+        assertEquals("12", app.text(R.id.tv_like_num));
+        TabLayout tabs = app.view(R.id.doyen_home_tablayout);
+        assertEquals("3", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_doyen_number)).getText().toString());
+        RecyclerView books = app.view(R.id.doyen_cookbook_recyclerview);
+        assertEquals(3, books.getAdapter().getItemCount());
+        tabs.getTabAt(1).select();
+        app.settle();
+        RecyclerView replies = app.view(R.id.doyen_comment_recyclerview);
+        assertEquals(3, replies.getAdapter().getItemCount());
+        app.click(R.id.ll_like);
+        assertTrue(app.current() instanceof LoginActivity);
+        app.logIn("13800138000");
+        assertTrue(app.current() instanceof DoyenHomeActivity);
+        app.click(R.id.ll_like);
+        assertEquals("关注成功", app.toast());
+        assertEquals("13", app.text(R.id.tv_like_num));
+        app.click(R.id.ll_like);
+        assertEquals("取消关注成功", app.toast());
+        assertEquals("12", app.text(R.id.tv_like_num));
+    }
+
+    @Test
+    public void bookChef() throws Exception {
+        Launcher app = custom("13800138000");
+        chefs(app).performItemClick(null, 2, 2);
+        app.settle().click(R.id.rl_booking_home);
+        assertTrue(app.current() instanceof SubscribeActivity);
+        assertEquals("王小明", app.text(R.id.tv_nickname));
+        app.click(R.id.tv_subscribe);
+        assertEquals("请选择预约时间!", app.toast());
+        app.click(R.id.rl_select_time);
+        dialogTap(app, "确定");
+        assertTrue(app.text(R.id.tv_time).endsWith(" 9:00"));
+        app.click(R.id.tv_subscribe);
+        assertEquals("请选择套餐!", app.toast());
+        app.click(R.id.rl_select_setmeal);
+        RecyclerView meals = app.view(R.id.recycleview_line_item_recycleview);
+        assertEquals(2, meals.getAdapter().getItemCount());
+        meals.findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.settle();
+        assertTrue(app.current() instanceof SetMealDetailsActivity);
+        assertEquals("川味四人餐", app.text(R.id.tv_setmeal_name));
+        app.click(R.id.group_details_tv_buy);
+        assertTrue(app.current() instanceof SubscribeActivity);
+        assertEquals("川味四人餐", app.text(R.id.tv_set_meal_name));
+        app.click(R.id.rl_daigo_food).type(R.id.et_remarks, "少放辣").click(R.id.tv_subscribe);
+        assertTrue(app.current() instanceof PayOrderActivity);
+        Intent pay = app.current().getIntent();
+        assertEquals("398", pay.getStringExtra("price"));
+        JSONObject order = Launcher.server().store().find("order", pay.getStringExtra("order_id"));
+        assertEquals("640", order.getString("cooker_set_meal_id"));
+        assertEquals("1", order.getJSONObject("goods_type").getString("id"));
+        assertEquals("少放辣", order.getString("info"));
+    }
+
+    @Test
+    public void publishDemand() throws Exception {
+        Launcher app = custom("13800138000");
+        app.click(R.id.lin_right);
+        assertTrue(app.current() instanceof PublishDemandActivity);
+        app.click(R.id.tv_right);
+        assertTrue(app.current() instanceof WebCommuntityActivity);
+        assertTrue(app.current().getIntent().getStringExtra("INTENT_EXTRA_URL").endsWith("user_notice"));
+        app.back();
+        app.click(R.id.tv_publish);
+        assertEquals("请选择就餐人数", app.toast());
+        app.click(R.id.rl_select_eat_number);
+        dialogTap(app, "3-4人");
+        app.click(R.id.tv_publish);
+        assertEquals("请输入预算金额", app.toast());
+        app.type(R.id.et_price, "200").click(R.id.tv_publish);
+        assertEquals("金额不能小于300", app.toast());
+        app.type(R.id.et_price, "500").click(R.id.tv_publish);
+        assertEquals("请选择您喜欢的特色", app.toast());
+        app.click(R.id.rl_select_feature);
+        dialogTap(app, "宴席");
+        app.click(R.id.rl_select_time);
+        dialogTap(app, "确定");
+        app.click(R.id.tv_publish);
+        assertTrue(app.current() instanceof PayOrderActivity);
+        Intent pay = app.current().getIntent();
+        assertEquals("500", pay.getStringExtra("price"));
+        assertEquals("publish", pay.getStringExtra("orderType"));
+        JSONObject order = Launcher.server().store().find("order", pay.getStringExtra("order_id"));
+        assertEquals("6", order.getString("type"));
+        assertEquals("3-4人", order.getString("join_nums"));
+        assertEquals("690", order.getJSONObject("address_data").getString("id"));
+    }
+}

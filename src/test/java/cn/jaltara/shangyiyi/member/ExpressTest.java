@@ -1,0 +1,121 @@
+package cn.jaltara.shangyiyi.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.jaltara.shangyiyi.member.activity.commonality.GuideViewActivity;
+import cn.jaltara.shangyiyi.member.activity.custom.PayOrderActivity;
+import cn.jaltara.shangyiyi.member.activity.me.LoginActivity;
+import cn.jaltara.shangyiyi.member.activity.shop.SubmitExpressOrderActivity;
+import cn.jaltara.shangyiyi.member.activity.home.DelicacyCategoryActivity;
+import cn.jaltara.shangyiyi.member.activity.home.DeluxeTrendActivity;
+import cn.jaltara.shangyiyi.member.activity.home.ExpressActivity;
+import cn.jaltara.shangyiyi.member.activity.home.ExpressShopDetails;
+import cn.jaltara.shangyiyi.member.activity.home.HotSkuActivity;
+import cn.jaltara.shangyiyi.member.activity.home.SD_ShopDetailsActivity;
+
+/** Home channels (1): fresh-food express, today's specials, group deals - each job from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpressTest {
+
+    static Launcher home() {
+        Launcher app = Launcher.start();
+        if (app.current() instanceof GuideViewActivity) {
+            ((ViewPager) app.view(R.id.viewPager)).setCurrentItem(2);
+            app.settle().click(shown(app.current().getWindow().getDecorView(), R.id.bt_finish));
+        }
+        return app;
+    }
+
+    static View shown(View v, int id) {
+        View found = v.getId() == id && v.isShown() ? v : null;
+        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            found = shown(((ViewGroup) v).getChildAt(i), id);
+        }
+        return found;
+    }
+
+    /** Taps row i of the shown AdapterView with this id. */
+    static Launcher tap(Launcher app, int id, int i) {
+        AdapterView<?> list = (AdapterView<?>) shown(app.current().getWindow().getDecorView(), id);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        return app.settle();
+    }
+
+    static int count(Launcher app, int id) {
+        return ((AdapterView<?>) shown(app.current().getWindow().getDecorView(), id)).getAdapter().getCount();
+    }
+
+    @Test
+    public void browseExpress() {
+        Launcher app = home().click(R.id.home_tv_express);
+        assertTrue(app.current() instanceof ExpressActivity);
+        assertEquals(4, count(app, R.id.express_menu_gridview));
+        assertEquals(4, count(app, R.id.express_product_gridview));
+        assertEquals(4, count(app, R.id.express_innerlistview));
+        tap(app, R.id.express_menu_gridview, 2);
+        assertTrue(app.current() instanceof DelicacyCategoryActivity);
+        assertEquals(2, count(app, R.id.category_gridview));
+        app.back().click(R.id.express_tv_product);
+        assertTrue(app.current() instanceof HotSkuActivity);
+        assertEquals(4, count(app, R.id.recycleview_item_gridview));
+        app.back().click(R.id.today_tv_express);
+        assertTrue(app.current() instanceof DeluxeTrendActivity);
+        assertEquals(7, count(app, R.id.recycleview_item_gridview));
+        tap(app, R.id.recycleview_item_gridview, 0);
+        assertTrue(app.current() instanceof SD_ShopDetailsActivity);
+        assertEquals("红富士苹果", app.text(R.id.sd_shop_details_tv_name));
+        app.back().back();
+        tap(app, R.id.express_innerlistview, 2);
+        assertTrue(app.current() instanceof ExpressShopDetails);
+    }
+
+    /** The stand-in's stored record. */
+    static JSONObject record(String table, String id) {
+        return Launcher.server().store().find(table, id);
+    }
+
+    @Test
+    public void buyOneProduct() throws Exception {
+        Launcher app = home().click(R.id.home_tv_express);
+        tap(app, R.id.express_product_gridview, 1).click(R.id.tvMinus);
+        assertEquals("不能再减啦", app.toast());
+        app.click(R.id.sd_shop_details_btn_pay);
+        assertTrue(app.current() instanceof LoginActivity);
+        app.logIn("13900000200").click(R.id.sd_shop_details_btn_pay);
+        assertEquals("请添加购买数量", app.toast());
+        app.click(R.id.tvAdd).click(R.id.tvAdd).click(R.id.sd_shop_details_btn_pay);
+        assertTrue(app.current() instanceof SubmitExpressOrderActivity);
+        assertEquals("¥74.8", app.text(R.id.tv_price));
+        assertEquals("2张可用", app.text(R.id.tv_youhui));
+        app.click(R.id.rl_youhui);
+        RecyclerView coupons = app.view(R.id.recycleview_line_item_recycleview);
+        app.click(coupons.getChildAt(1).findViewById(R.id.mycoupon_item_tv_use));
+        assertEquals("消费金额未能达到标准", app.toast());
+        app.click(coupons.getChildAt(0).findViewById(R.id.mycoupon_item_tv_use));
+        assertTrue(app.current() instanceof SubmitExpressOrderActivity);
+        assertEquals("¥69.8", app.text(R.id.tv_price));
+        app.type(R.id.et_info, "少放冰").click(R.id.rl_button);
+        Intent pay = app.current().getIntent();
+        assertTrue(app.current() instanceof PayOrderActivity);
+        assertEquals("69.8", pay.getStringExtra("price"));
+        JSONObject order = record("order", pay.getStringExtra("order_id"));
+        assertEquals("2", order.getJSONArray("goods_data").getJSONObject(0).getString("nums"));
+        assertEquals("69.80", order.getString("price"));
+        assertEquals("少放冰", order.getString("info"));
+        assertEquals("1", record("coupon", "200").getString("status"));
+    }
+}

@@ -1,0 +1,354 @@
+package cn.jaltara.shangyiyi.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.jaltara.shangyiyi.member.activity.commonality.GuideViewActivity;
+import cn.jaltara.shangyiyi.member.activity.commonality.QrcodeActivity;
+import cn.jaltara.shangyiyi.member.activity.custom.PayOrderActivity;
+import cn.jaltara.shangyiyi.member.activity.home.CouponActivity;
+import cn.jaltara.shangyiyi.member.activity.me.LoginActivity;
+import cn.jaltara.shangyiyi.member.activity.me.MyLineUpActivity;
+import cn.jaltara.shangyiyi.member.activity.shop.BespokeActivity;
+import cn.jaltara.shangyiyi.member.activity.shop.LineUpActivity;
+import cn.jaltara.shangyiyi.member.activity.shop.PayBillActivity;
+import cn.jaltara.shangyiyi.member.activity.shop.ShopActivity;
+import cn.jaltara.shangyiyi.member.activity.shop.ShopCouponActivity;
+import cn.jaltara.shangyiyi.member.activity.shop.ShopItemDetailsActivity;
+import cn.jaltara.shangyiyi.member.activity.shop.SubmitCommentActivity;
+import cn.jaltara.shangyiyi.member.activity.shop.SubmitOrderTakeOutActivity;
+import cn.jaltara.shangyiyi.member.view.shopcat.ShoppingCartActivity;
+import standin.server.Store;
+
+/** Restaurant page and ordering jobs, each from the app's start (home page search → shop page). */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+    private final Store store = Launcher.server().store();
+
+    private static final String PHONE = "13800138000";
+
+    @After
+    public void noScan() {
+        System.clearProperty("qrcode.text");
+    }
+
+    /** The app started on MainActivity (past the first-run guide), logged in on the 我的 tab when asked. */
+    static Launcher main(boolean login) {
+        Launcher app = Launcher.start();
+        if (app.current() instanceof GuideViewActivity) {
+            ViewPager pager = app.view(R.id.viewPager);
+            pager.setCurrentItem(2);
+            app.settle().click(pager.getChildAt(2).findViewById(R.id.bt_finish));
+        }
+        if (login) {
+            app.click(tab(app, 4)).click(R.id.fg_my_ll_login).logIn(PHONE).click(tab(app, 0));
+        }
+        return app;
+    }
+
+    static View tab(Launcher app, int i) {
+        return ((ViewGroup) app.view(R.id.bottomTabView)).getChildAt(i);
+    }
+
+    /** From the start: home search for the keyword, open the result named name. */
+    static Launcher shop(String keyword, String name, boolean login) {
+        Launcher app = main(login);
+        app.click(R.id.home_tv_search).type(R.id.et_input, keyword).click(R.id.btn_search);
+        RecyclerView list = app.view(R.id.search_result_fg_recycleview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.hot_item_tv_name)).getText().toString())) {
+                app.click(row);
+                assertTrue(app.current() instanceof ShopActivity);
+                return app;
+            }
+        }
+        throw new AssertionError("no shop " + name);
+    }
+
+    /** Taps the shop page's menu cell (预约, 排队, 点餐, 买单, 外卖, 店铺直播, 优惠券, 服务). */
+    static Launcher menu(Launcher app, int position) {
+        AdapterView<?> grid = app.view(R.id.shop_gridview_menu);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        return app.settle();
+    }
+
+    static Intent lastStarted(Launcher app) {
+        return app.started().get(app.started().size() - 1);
+    }
+
+    @Test
+    public void viewShopReviewsAndSimilarShops() {
+        Launcher app = shop("泡馍", "老城根羊肉泡馍", false);
+        assertEquals("老城根羊肉泡馍", app.text(R.id.shop_tv_name));
+        assertEquals("营业中", app.text(R.id.shop_tv_stauts));
+        assertEquals("25元/位", app.text(R.id.shop_tv_price));
+        assertEquals("营业时间：10:00--22:00", app.text(R.id.shop_tv_time));
+        assertEquals("该店铺有2张优惠券可领", app.text(R.id.shop_tv_ling));
+        assertEquals(2, ((ListView) app.view(R.id.shop_innerlistview_evaluate)).getAdapter().getCount());
+        ListView similar = app.view(R.id.shop_innerlistview_shop);
+        assertEquals(3, similar.getAdapter().getCount());
+        View first = similar.getAdapter().getView(0, null, similar);
+        assertEquals("秦味面馆", ((TextView) first.findViewById(R.id.hot_item_tv_name)).getText().toString());
+        app.click(R.id.tv_comment_loadmore);
+        assertTrue(app.current() instanceof ShopItemDetailsActivity);
+        RecyclerView reviews = app.view(R.id.recycleview_line_item_recycleview);
+        assertEquals(10, reviews.getAdapter().getItemCount());
+    }
+
+    /** Taps the view with the text in the latest dialog (sheet or picker). */
+    static void dialogTap(Launcher app, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no " + text, !found.isEmpty());
+        app.click(found.get(0));
+    }
+
+    /** Taps the view id of the row (of a list or recycler shown in front) whose nameId view shows name. */
+    static void tapRow(Launcher app, int listId, int nameId, String name, int tapId) {
+        ViewGroup list = app.view(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(nameId)).getText().toString())) {
+                app.click(tapId == 0 ? row : row.findViewById(tapId));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** In the cart: adds one of each named dish (first category), then settles. */
+    static void order(Launcher app, String... dishes) {
+        assertTrue(app.current() instanceof ShoppingCartActivity);
+        for (String d : dishes) {
+            tapRow(app, R.id.shopping_cart_lv_goods, R.id.shopping_cart_goods_tv_name, d, R.id.cart_line_tv_add);
+        }
+        app.click(R.id.shopping_cart_tv_submit);
+    }
+
+    static void pickTime(Launcher app, int rowId) {
+        app.click(rowId);
+        app.click(ShadowDialog.getLatestDialog().findViewById(R.id.two_step_tv_ok));
+    }
+
+    static JSONObject lastOrder(Store store) {
+        List<JSONObject> all = store.where("order", "member_id", "1");
+        return all.get(all.size() - 1);
+    }
+
+    @Test
+    public void favouriteNeedsLoginAndToggles() {
+        Launcher app = shop("烤肉", "回坊烤肉", false);
+        app.click(R.id.shop_rl_collect);
+        assertTrue(app.current() instanceof LoginActivity);
+        app.logIn(PHONE);
+        assertTrue(app.current() instanceof ShopActivity);
+        app.click(R.id.shop_rl_collect);
+        assertEquals("收藏成功", app.toast());
+        assertEquals(1, store.where("collect", "collect_id", "401").size());
+        app.click(R.id.shop_image_collect);
+        assertEquals("取消收藏成功", app.toast());
+        assertEquals(0, store.where("collect", "collect_id", "401").size());
+    }
+
+    @Test
+    public void closedShopRefusesButShowsCoupons() {
+        Launcher app = shop("火锅", "长安火锅", true);
+        assertEquals("休息中", app.text(R.id.shop_tv_stauts));
+        for (int i : new int[]{0, 1, 2, 3, 4, 7}) {
+            menu(app, i);
+            assertEquals("休息中不可操作！", app.toast());
+            assertTrue(app.current() instanceof ShopActivity);
+        }
+        menu(app, 6);
+        assertTrue(app.current() instanceof CouponActivity);
+    }
+
+    @Test
+    public void orderTakeOutWithCoupon() {
+        Launcher app = shop("泡馍", "老城根羊肉泡馍", false);
+        menu(app, 4);
+        order(app, "羊肉泡馍");
+        assertTrue(app.current() instanceof LoginActivity);
+        app.logIn(PHONE).click(R.id.shopping_cart_tv_submit);
+        assertTrue(app.current() instanceof SubmitOrderTakeOutActivity);
+        assertEquals("陕西省西安市雁塔区小寨赛格国际8号楼1201", app.text(R.id.sumbit_waimai_tv_address));
+        assertEquals("¥35.0", app.text(R.id.sumbit_waimai_tv_price_bottom));
+        TextView dbg = app.view(R.id.sumbit_waimai_tv_time);
+        System.out.println("DBG time " + dbg.getText().getClass() + " [" + dbg.getText() + "]");
+        app.click(R.id.sumbit_waimai_tv_button);
+        assertEquals("请选择配送时间", app.toast());
+        pickTime(app, R.id.sumbit_waimai_rl_time);
+        app.click(R.id.sumbit_waimai_tv_button);
+        assertEquals("请输入就餐人数", app.toast());
+        app.type(R.id.sumbit_waimai_tv_number, "2").click(R.id.rl_favourable_quan);
+        assertTrue(app.current() instanceof ShopCouponActivity);
+        tapRow(app, R.id.recycleview_line_item_recycleview, R.id.mycoupon_item_tv_type, "老城根羊肉泡馍", R.id.mycoupon_item_tv_use);
+        assertTrue(app.current() instanceof SubmitOrderTakeOutActivity);
+        assertEquals("¥30.0", app.text(R.id.sumbit_waimai_tv_price_bottom));
+        app.click(R.id.sumbit_waimai_tv_button);
+        Intent pay = lastStarted(app);
+        assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        JSONObject o = lastOrder(store);
+        assertEquals(o.optString("id"), pay.getStringExtra("order_id"));
+        assertEquals("30.0", pay.getStringExtra("price"));
+        assertEquals("1", o.optString("type"));
+        assertEquals("30.00", o.optString("price"));
+        assertEquals("1", store.find("coupon", "400").optString("status"));
+    }
+
+    @Test
+    public void reserveTableWithAndWithoutDishes() {
+        Launcher app = shop("泡馍", "老城根羊肉泡馍", true);
+        menu(app, 0);
+        assertTrue(app.current() instanceof BespokeActivity);
+        app.click(R.id.btn_remark);
+        assertEquals("请输入就餐人数!", app.toast());
+        app.type(R.id.et_number, "4").click(R.id.btn_remark);
+        assertEquals("请选择就餐时间!", app.toast());
+        pickTime(app, R.id.rl_select_time);
+        app.click(R.id.btn_remark);
+        assertEquals("请输入手机号!", app.toast());
+        app.type(R.id.et_mobile, "1380013").click(R.id.btn_remark);
+        assertEquals("请输入正确的手机号!", app.toast());
+        app.type(R.id.et_mobile, PHONE).click(R.id.btn_remark);
+        assertEquals("请选择餐位!", app.toast());
+        app.click(R.id.rl_select_location);
+        dialogTap(app, "包间");
+        app.click(R.id.btn_remark);
+        assertTrue(app.current() instanceof SubmitCommentActivity);
+        assertEquals("去结算", app.text(R.id.tv_submit));
+        app.click(R.id.tv_submit);
+        Intent pay = lastStarted(app);
+        assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("50", pay.getStringExtra("price"));
+        JSONObject seat = lastOrder(store);
+        assertEquals(seat.optString("id"), pay.getStringExtra("order_id"));
+        assertEquals("包间", seat.optString("shop_area_name"));
+        assertEquals("4", seat.optString("join_nums"));
+
+        app = shop("泡馍", "老城根羊肉泡馍", false);
+        menu(app, 0);
+        app.type(R.id.et_number, "2").type(R.id.et_mobile, PHONE);
+        pickTime(app, R.id.rl_select_time);
+        app.click(R.id.rl_select_location);
+        dialogTap(app, "大厅");
+        app.click(R.id.btn_remark_and_shop);
+        order(app, "羊肉泡馍", "腊汁肉夹馍");
+        assertTrue(app.current() instanceof SubmitOrderTakeOutActivity);
+        assertEquals("大厅", app.text(R.id.tv_location));
+        app.click(R.id.sumbit_waimai_tv_button);
+        pay = lastStarted(app);
+        assertEquals("40.0", pay.getStringExtra("price"));
+        JSONObject dishes = lastOrder(store);
+        assertEquals(dishes.optString("id"), pay.getStringExtra("order_id"));
+        assertEquals("7", dishes.optString("type"));
+        assertEquals(2, dishes.optJSONArray("goods_data").length());
+        assertEquals("40.00", dishes.optString("price"));
+    }
+
+    @Test
+    public void takeQueueNumber() {
+        Launcher app = shop("泡馍", "老城根羊肉泡馍", true);
+        menu(app, 1);
+        assertTrue(app.current() instanceof LineUpActivity);
+        assertEquals("0", app.text(R.id.lineup_tv_numbers));
+        app.click(R.id.line_up_btn_give);
+        assertEquals("请输入就餐人数.", app.toast());
+        app.type(R.id.edt_jcrs, "3").click(R.id.line_up_btn_give);
+        assertEquals("领取成功", app.toast());
+        assertEquals("A1", app.text(R.id.tv_ph));
+        app.click(R.id.line_up_btn_give);
+        assertEquals("您已领取号码.", app.toast());
+        app.back();
+        menu(app, 1);
+        assertTrue(app.current() instanceof MyLineUpActivity);
+        assertEquals("A1", app.text(R.id.my_lineup_tv_number));
+        assertEquals("3人", app.text(R.id.my_lineup_tv_people));
+    }
+
+    @Test
+    public void scanTableCodeToEatInThenAddDishes() {
+        Launcher app = main(false);
+        app.click(tab(app, 2));
+        assertTrue(app.current() instanceof LoginActivity);
+        app.logIn(PHONE);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        String code = "{\"value\":\"402\",\"type\":\"1\",\"shop_id\":\"401\"}";
+        System.setProperty("qrcode.text", Base64.encodeToString(code.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP));
+        app.click(tab(app, 2));
+        System.out.println("DBG qr " + app.current() + " " + app.started() + " " + app.toast());
+        order(app, "羊肉泡馍");
+        assertTrue(app.current() instanceof SubmitOrderTakeOutActivity);
+        assertEquals("大厅", app.text(R.id.tv_table_area_name));
+        app.click(R.id.sumbit_waimai_tv_button);
+        Intent pay = lastStarted(app);
+        assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        JSONObject o = lastOrder(store);
+        assertEquals(o.optString("id"), pay.getStringExtra("order_id"));
+        assertEquals("A01", o.optString("shop_table_nums"));
+
+        app = main(false);
+        app.click(tab(app, 2));
+        assertTrue(app.current() instanceof QrcodeActivity);
+        dialogTap(app, "加菜");
+        order(app, "糖蒜");
+        app.click(R.id.sumbit_waimai_tv_button);
+        pay = lastStarted(app);
+        assertEquals(o.optString("id"), pay.getStringExtra("order_id"));
+        assertEquals(2, o.optJSONArray("goods_data").length());
+        assertEquals("33.00", o.optString("goods_price"));
+    }
+
+    @Test
+    public void payBill() {
+        Launcher app = shop("泡馍", "老城根羊肉泡馍", true);
+        menu(app, 3);
+        assertTrue(app.current() instanceof PayBillActivity);
+        app.click(R.id.btn_pay);
+        assertEquals("请输入消费总额！", app.toast());
+        app.type(R.id.et_money, "88").click(R.id.btn_pay);
+        Intent pay = lastStarted(app);
+        assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("storePay", pay.getStringExtra("type"));
+        assertEquals(88.0, pay.getDoubleExtra("payPrice", 0), 0.001);
+        assertEquals("400", pay.getStringExtra("shopId"));
+        assertEquals("400", pay.getStringExtra("multiple_shop_id"));
+    }
+
+    @Test
+    public void callForService() {
+        Launcher app = shop("泡馍", "老城根羊肉泡馍", true);
+        menu(app, 7);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_et_nums)).setText("2");
+        dialogTap(app, "催菜");
+        assertEquals("店铺已接受到您的需求，请稍后！", app.toast());
+        JSONObject call = store.table("shop_service").get(store.table("shop_service").size() - 1);
+        assertEquals("催菜", call.optString("info"));
+        assertEquals(2, call.optInt("nums"));
+    }
+}
