@@ -5,6 +5,7 @@
  * at whole hours) and the chef booking and custom demand orders (submit_5, submit_6; stored unpaid
  * in the "order" table). Following (Member/collect over the shared "collect" table, which the chef's
  * page counts) and the default address (MemberAddress/get_detail over "address") are ExpressRules'.
+ * MemberAddress/get_list (the member's addresses) stands here until the address area serves it.
  */
 package standin.server.rules;
 
@@ -40,6 +41,8 @@ public class ChefRules {
         s.on("Cooker/set_meal_detail", c -> meal(c, c.s("id"), c.s("cooker_id")));
         s.on("Cooker/serve_time", c -> times(cooker(c, c.s("cooker_id")).optJSONArray("working_hours")));
         s.on("Cooker/customized_serve_time", c -> times(new JSONArray().put("10:00").put("21:00")));
+        // The member's addresses, for choosing one in the booking; MineListRules, registered later, answers it when present.
+        s.on("MemberAddress/get_list", c -> new JSONArray(c.store().where("address", "member_id", c.member().optString("id"))));
         s.on("MemberShopOrder/submit_5", ChefRules::book);
         s.on("MemberShopOrder/submit_6", ChefRules::demand);
     }

@@ -32,6 +32,7 @@ import cn.jaltara.shangyiyi.member.activity.custom.SearchCookActivity;
 import cn.jaltara.shangyiyi.member.activity.custom.SetMealDetailsActivity;
 import cn.jaltara.shangyiyi.member.activity.custom.SubscribeActivity;
 import cn.jaltara.shangyiyi.member.activity.me.LoginActivity;
+import cn.jaltara.shangyiyi.member.activity.me.UserLocationActivity;
 import cn.jaltara.shangyiyi.member.fragment.CustomTabFragment;
 
 /** The 定制 tab: chefs by cuisine and sort, search, a chef's page and follow, booking, a demand. */
@@ -162,11 +163,18 @@ public class ChefTest {
 
     @Test
     public void bookChef() throws Exception {
-        Launcher app = custom("13800138000");
+        Launcher app = custom("13900139000");
         chefs(app).performItemClick(null, 2, 2);
         app.settle().click(R.id.rl_booking_home);
         assertTrue(app.current() instanceof SubscribeActivity);
-        assertEquals("王小明", app.text(R.id.tv_nickname));
+        assertEquals("", app.text(R.id.tv_nickname));
+        app.click(R.id.tv_subscribe);
+        assertEquals("获取地址信息失败,请重新选择!", app.toast());
+        app.click(R.id.ll_user_location);
+        assertTrue(app.current() instanceof UserLocationActivity);
+        app.click(((RecyclerView) app.view(R.id.user_location_recycleview)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.ll_user_location_item));
+        assertEquals("李小厨", app.text(R.id.tv_nickname));
         app.click(R.id.tv_subscribe);
         assertEquals("请选择预约时间!", app.toast());
         app.click(R.id.rl_select_time);
@@ -177,8 +185,7 @@ public class ChefTest {
         app.click(R.id.rl_select_setmeal);
         RecyclerView meals = app.view(R.id.recycleview_line_item_recycleview);
         assertEquals(2, meals.getAdapter().getItemCount());
-        meals.findViewHolderForAdapterPosition(0).itemView.performClick();
-        app.settle();
+        app.click(meals.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(app.current() instanceof SetMealDetailsActivity);
         assertEquals("川味四人餐", app.text(R.id.tv_setmeal_name));
         app.click(R.id.group_details_tv_buy);
@@ -190,6 +197,7 @@ public class ChefTest {
         assertEquals("398", pay.getStringExtra("price"));
         JSONObject order = Launcher.server().store().find("order", pay.getStringExtra("order_id"));
         assertEquals("640", order.getString("cooker_set_meal_id"));
+        assertEquals("691", order.getJSONObject("address_data").getString("id"));
         assertEquals("1", order.getJSONObject("goods_type").getString("id"));
         assertEquals("少放辣", order.getString("info"));
     }

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -117,5 +118,46 @@ public class ExpressTest {
         assertEquals("69.80", order.getString("price"));
         assertEquals("少放冰", order.getString("info"));
         assertEquals("1", record("coupon", "200").getString("status"));
+    }
+
+    @Test
+    public void orderNeedsAddress() {
+        Launcher app = home().click(R.id.home_tv_express);
+        tap(app, R.id.express_product_gridview, 0).click(R.id.sd_shop_details_btn_pay);
+        app.logIn("13900000299").click(R.id.tvAdd).click(R.id.sd_shop_details_btn_pay);
+        assertTrue(app.view(R.id.tv_select_location).isShown());
+        app.click(R.id.rl_button);
+        assertEquals("获取地址信息失败,请稍后重试!", app.toast());
+        assertTrue(app.current() instanceof SubmitExpressOrderActivity);
+    }
+
+    @Test
+    public void cartAndFollow() throws Exception {
+        Launcher app = home().click(R.id.home_tv_express);
+        tap(app, R.id.express_innerlistview, 2).click(R.id.express_shop_details_tv_guanzhu);
+        assertTrue(app.current() instanceof LoginActivity);
+        app.logIn("13900000200").click(R.id.express_shop_details_tv_guanzhu);
+        assertEquals("已关注", app.text(R.id.express_shop_details_tv_guanzhu));
+        assertEquals(1, Launcher.server().store().where("collect", "collect_id", "200").size());
+        app.click(R.id.express_shop_details_tvTips);
+        assertTrue(app.current() instanceof ExpressShopDetails);
+        GridView goods = app.view(R.id.express_shop_details_gridview);
+        app.click(goods.getChildAt(0).findViewById(R.id.shops_item_tv_add));
+        app.click(goods.getChildAt(0).findViewById(R.id.shops_item_tv_add));
+        app.click(goods.getChildAt(2).findViewById(R.id.shops_item_tv_add));
+        assertEquals("3", app.text(R.id.express_shop_details_tvCount));
+        app.click(R.id.express_shop_details_bottom);
+        RecyclerView lines = app.view(R.id.selectRecyclerView);
+        assertEquals(2, lines.getAdapter().getItemCount());
+        app.click(lines.getChildAt(0).findViewById(R.id.cart_line_tv_minus));
+        assertEquals("2", app.text(R.id.express_shop_details_tvCount));
+        app.click(R.id.express_shop_details_tvTips);
+        assertTrue(app.current() instanceof SubmitExpressOrderActivity);
+        app.click(R.id.rl_button);
+        assertTrue(app.current() instanceof PayOrderActivity);
+        JSONObject order = record("order", app.current().getIntent().getStringExtra("order_id"));
+        assertEquals(2, order.getJSONArray("goods_data").length());
+        assertEquals("57.70", order.getString("price"));
+        assertEquals(57.7, Double.parseDouble(app.current().getIntent().getStringExtra("price")), 0.001);
     }
 }

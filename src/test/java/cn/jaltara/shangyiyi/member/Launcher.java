@@ -30,20 +30,16 @@ import standin.server.StandInServer;
 import standin.server.rules.AccountRules;
 
 /**
- * Test harness: runs the app as Android would, against the stand-in server (stubs/server).
- * Launcher app = Launcher.start(): the manifest's launcher activity, clock run until it hands over.
- * Launcher.startToMain(): start(), then through the first-run guide as a user: to MainActivity.
- * Launcher.open(Class, Intent): one activity started directly (intent may be null). All settled.
- * app.settle(): runs the main looper until no OkHttpUtil request is in flight; each activity the app
- *   starts is created and resumed (the one below paused, stopped), each finished one destroyed, its
- *   result handed to the activity that started it for result, and the one below resumed.
- * app.later(ms): lets ms of clock pass, then settles. app.current(), app.view(id): front activity, view.
- * app.click(id|View) (taps a shown, enabled, clickable view), app.clickText(text) (taps the shown
- * text's nearest clickable view, e.g. a tab), app.type(id, text), app.back(),
- * app.text(id), app.toast() (latest toast text), app.started() (every intent the app started),
- * app.logIn(phone) (on the LoginActivity in front). Launcher.server(): the stand-in server.
- * Tests: @RunWith(RobolectricTestRunner.class), PAUSED looper (the default); this package's
- * robolectric.properties makes Launcher.App (MyApplication, server started first) the Application.
+ * Test harness: runs the app as Android would, against the stand-in server (Launcher.server()).
+ * Launcher.start(): the launcher activity, clock run until it hands over; startToMain(): then
+ * through the first-run guide to MainActivity; open(Class, Intent|null): one activity directly.
+ * app.settle(): idles the main looper until no OkHttpUtil request is in flight, creating and resuming
+ *   each activity the app starts and destroying each finished one (result to its for-result caller,
+ *   the one below resumed). app.later(ms): clock runs ms, then settles. Actions settle after:
+ * app.click(id|View) (shown, enabled, clickable only), clickText(text), type(id, text), back(),
+ *   logIn(phone) (on LoginActivity). Reads: current(), view(id), text(id), toast(), started().
+ * Tests: @RunWith(RobolectricTestRunner.class), PAUSED looper; this package's robolectric.properties
+ * makes Launcher.App (MyApplication after starting the server, so app.server is set) the Application.
  */
 public class Launcher {
 

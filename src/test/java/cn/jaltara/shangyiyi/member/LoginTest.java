@@ -3,7 +3,6 @@ package cn.jaltara.shangyiyi.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -35,13 +34,14 @@ public class LoginTest {
         Launcher app = Launcher.startToMain().clickText("我的").click(R.id.fg_my_ll_login);
         LoginActivity login = app.current();
         Context ctx = RuntimeEnvironment.getApplication();
+        int dialogs = ShadowDialog.getShownDialogs().size();
         app.click(R.id.login_tv_code);
         assertEquals("手机号码不能为空!", app.toast());
         app.type(R.id.login_et_phone, "12800138000").click(R.id.login_tv_code);
         assertEquals("你输入的手机号格式不正确,请重新输入!", app.toast());
         app.type(R.id.login_et_code, "1234").click(R.id.login_btn);
         assertEquals("你输入的手机号格式不正确,请重新输入!", app.toast());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertTrue(store.where("sms_codes", "mobi", "12800138000").isEmpty());
 
         app.type(R.id.login_et_phone, "13800138000").click(R.id.login_tv_code);

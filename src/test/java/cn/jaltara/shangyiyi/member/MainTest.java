@@ -1,32 +1,75 @@
 package cn.jaltara.shangyiyi.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.jaltara.shangyiyi.member.activity.commonality.MainActivity;
+import cn.jaltara.shangyiyi.member.activity.home.BusinessActivity;
+import cn.jaltara.shangyiyi.member.activity.home.CateChannelAcitivity;
+import cn.jaltara.shangyiyi.member.activity.home.ExpressActivity;
+import cn.jaltara.shangyiyi.member.activity.home.MessageActivity;
+import cn.jaltara.shangyiyi.member.activity.home.NewMessageAcitivty;
+import cn.jaltara.shangyiyi.member.activity.home.SearchAcitivity;
+import cn.jaltara.shangyiyi.member.activity.home.SearchResultActivity;
+import cn.jaltara.shangyiyi.member.activity.home.TodayCheapActivity;
+import cn.jaltara.shangyiyi.member.activity.home.WelfareActivity;
 import cn.jaltara.shangyiyi.member.activity.me.LoginActivity;
+import cn.jaltara.shangyiyi.member.activity.me.MyCouponActivity;
+import cn.jaltara.shangyiyi.member.activity.shop.GroupShopDetailsActivity;
+import cn.jaltara.shangyiyi.member.activity.shop.HotPushActivity;
+import cn.jaltara.shangyiyi.member.activity.shop.ShopRecommendActivity;
+import cn.jaltara.shangyiyi.member.activity.shop.TodayPriceDetailsActivity;
+import cn.jaltara.shangyiyi.member.util.DefaultShared;
+import standin.server.Store;
 
 /** Main screen and home tab: each job from the app's start (WelcomeActivity, first-run guide). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class MainTest {
+    private final Store store = Launcher.server().store();
 
     static View tab(Launcher app, int i) {
         return ((ViewGroup) app.view(R.id.bottomTabView)).getChildAt(i);
+    }
+
+    /** Taps the view, checks the screen it opens, goes back; returns the intent that opened it. */
+    static Intent opens(Launcher app, View v, Class<? extends Activity> screen) {
+        app.click(v);
+        assertTrue(screen.getSimpleName(), screen.isInstance(app.current()));
+        Intent intent = app.current().getIntent();
+        app.back();
+        assertTrue(app.current() instanceof MainActivity);
+        return intent;
+    }
+
+    static View row(Launcher app, int listId, int i) {
+        return ((ViewGroup) app.view(listId)).getChildAt(i);
     }
 
     @Test
@@ -51,9 +94,105 @@ public class MainTest {
         assertEquals("版本检测", ((TextView) dialog.findViewById(R.id.dialog_tv_title)).getText().toString());
         assertEquals("1.1版：修复已知问题，优化首页体验", ((TextView) dialog.findViewById(R.id.dialog_tv_content)).getText().toString());
         app.click(dialog.findViewById(R.id.dialog_tv_submit));
-        assertTrue(!dialog.isShowing());
-        DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertFalse(dialog.isShowing());
+        DownloadManager dm = (DownloadManager) app.current().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(Launcher.server().url() + "/apk/member-1.1.apk",
-                shadowOf(dm).getRequest(shadowOf(dm).getRequestCount()).getUri().toString());
+                shadowOf(shadowOf(dm).getRequest(shadowOf(dm).getRequestCount() - 1)).getUri().toString());
+    }
+
+    @Test
+    public void newMemberGetsCouponPrompt() {
+        Launcher app = Launcher.startToMain();
+        app.click(tab(app, 4)).click(R.id.fg_my_ll_login).logIn("13600136101");
+        assertTrue(app.current() instanceof MainActivity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        app.click(dialog.findViewById(R.id.dialog_new_accout_image_icon));
+        assertTrue(app.current() instanceof MyCouponActivity);
+        assertEquals("领取成功", app.toast());
+        assertEquals("1", DefaultShared.getStringValue(RuntimeEnvironment.getApplication(), "has_login", ""));
+    }
+
+    @Test
+    public void homePageShowsIndexAndOpensEntries() {
+        Launcher app = Launcher.startToMain();
+        assertTrue(app.view(R.id.home_banner).isShown());
+        assertEquals(store.where("business_circle", "citycode", "029").size(), ((ViewGroup) app.view(R.id.home_ll_circle)).getChildCount());
+        assertEquals("340", opens(app, row(app, R.id.home_ll_circle, 0), BusinessActivity.class).getStringExtra("circle_id"));
+        Intent today = opens(app, row(app, R.id.home_ll_today, 0), TodayPriceDetailsActivity.class);
+        assertEquals("seckill", store.find("goods_group", today.getStringExtra("group_id")).optString("channel"));
+        Intent group = opens(app, row(app, R.id.home_ll_group, 0), GroupShopDetailsActivity.class);
+        assertEquals(store.find("goods_group", group.getStringExtra("group_id")).optString("shop_id"), group.getStringExtra("shop_id"));
+        int[] ids = {R.id.home_tv_cate, R.id.home_tv_express, R.id.home_tv_today, R.id.home_tv_welfare, R.id.home_tv_hot,
+                R.id.home_tv_recommend, R.id.home_tv_search, R.id.home_tv_message, R.id.home_tv_news};
+        List<Class<? extends Activity>> screens = Arrays.asList(CateChannelAcitivity.class, ExpressActivity.class,
+                TodayCheapActivity.class, WelfareActivity.class, HotPushActivity.class, ShopRecommendActivity.class,
+                SearchAcitivity.class, LoginActivity.class, LoginActivity.class);
+        for (int i = 0; i < ids.length; i++) {
+            opens(app, app.view(ids[i]), screens.get(i));
+        }
+        TabLayout tabs = app.view(R.id.home_tablayout);
+        tabs.getTabAt(2).select();
+        app.settle();
+        assertTrue(app.view(R.id.home_live_container).isShown());
+        assertFalse(app.view(R.id.home_scroll).isShown());
+    }
+
+    @Test
+    public void searchShopsByKeyword() {
+        Launcher app = Launcher.startToMain().click(R.id.home_tv_search).click(R.id.btn_search);
+        assertTrue(app.current() instanceof SearchAcitivity);
+        assertEquals("请输入搜索内容", app.toast());
+        app.type(R.id.et_input, "速递").click(R.id.btn_search);
+        assertTrue(app.current() instanceof SearchResultActivity);
+        RecyclerView list = app.view(R.id.search_result_fg_recycleview);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.hot_item_tv_name)).getText().toString());
+        }
+        List<String> expected = new ArrayList<>();
+        for (JSONObject shop : store.table("shop")) {
+            if (shop.optString("name").contains("速递")) {
+                expected.add(shop.optString("name"));
+            }
+        }
+        assertEquals(expected, names);
+        app.type(R.id.search_result_et_input, "").click(R.id.search_result_btn_search);
+        assertEquals("请输入搜索内容！", app.toast());
+    }
+
+    @Test
+    public void readAndDeleteMessages() {
+        Launcher app = Launcher.startToMain().click(R.id.home_tv_message).logIn("13800138000");
+        System.out.println("CURRENT " + app.current());
+        int unread = 0;
+        for (JSONObject n : store.where("news", "member_id", "1")) {
+            unread += "0".equals(n.optString("is_read")) ? 1 : 0;
+        }
+        assertEquals("消息(" + unread + ")", app.text(R.id.home_tv_message));
+        app.click(R.id.home_tv_message);
+        assertTrue(app.current() instanceof MessageActivity);
+        int all = store.where("news", "member_id", "1").size();
+        assertEquals(all, ((RecyclerView) app.view(R.id.recycleview_line_item_recycleview)).getChildCount());
+        app.click(row(app, R.id.recycleview_line_item_recycleview, 0).findViewById(R.id.iv_delete));
+        assertEquals("消息删除成功", app.toast());
+        assertEquals(all - 1, store.where("news", "member_id", "1").size());
+        app.back().click(R.id.home_tv_news);
+        assertTrue(app.current() instanceof NewMessageAcitivty);
+        RecyclerView orders = app.view(R.id.recycleview_line_item_recycleview);
+        int count = 0;
+        for (JSONObject n : store.where("news", "member_id", "1")) {
+            count += "order".equals(n.optJSONObject("type").optString("id")) ? 1 : 0;
+        }
+        assertEquals(count, orders.getChildCount());
+        orders.getChildAt(0).findViewById(R.id.lin_p).performLongClick();
+        app.settle();
+        app.click(orders.getChildAt(0).findViewById(R.id.checkBox)).click(orders.getChildAt(1).findViewById(R.id.checkBox));
+        app.click(R.id.base_right_delete);
+        assertEquals(all - 3, store.where("news", "member_id", "1").size());
+        assertEquals(count - 2, orders.getChildCount());
+        app.click(orders.getChildAt(0).findViewById(R.id.right_menu));
+        assertEquals(all - 4, store.where("news", "member_id", "1").size());
+        assertEquals(count - 3, orders.getChildCount());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import cn.jaltara.shangyiyi.member.activity.commonality.GuideViewActivity;
 import cn.jaltara.shangyiyi.member.activity.commonality.MainActivity;
 import cn.jaltara.shangyiyi.member.activity.commonality.WebCommuntityActivity;
 import cn.jaltara.shangyiyi.member.activity.me.*;
@@ -33,14 +31,9 @@ import cn.jaltara.shangyiyi.member.util.DefaultShared;
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
-    /** The app started (guide tapped through) and on the 我的 tab, logged in there unless phone is null. */
+    /** The app started and on the 我的 tab, logged in there (as a user would) unless phone is null. */
     static Launcher mine(String phone) {
-        Launcher app = Launcher.start();
-        if (app.current() instanceof GuideViewActivity) {
-            ((ViewPager) app.view(R.id.viewPager)).setCurrentItem(2);
-            app.settle().click(shown(app, R.id.bt_finish));
-        }
-        app.click(((ViewGroup) app.view(R.id.bottomTabView)).getChildAt(4));
+        Launcher app = Launcher.startToMain().clickText("我的");
         if (phone != null) {
             app.click(R.id.fg_my_ll_login);
             assertTrue(app.current() instanceof LoginActivity);

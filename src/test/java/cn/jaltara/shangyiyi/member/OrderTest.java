@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import cn.jaltara.shangyiyi.member.activity.commonality.GuideViewActivity;
 import cn.jaltara.shangyiyi.member.activity.custom.PayOrderActivity;
 import cn.jaltara.shangyiyi.member.activity.order.CancleOrderActivity;
 import cn.jaltara.shangyiyi.member.activity.order.ChefToHomeActivity;
@@ -58,12 +57,7 @@ public class OrderTest {
 
     /** From the start to the 订单 tab, logged in as the test member. */
     private static Launcher orders() {
-        Launcher app = Launcher.start();
-        if (app.current() instanceof GuideViewActivity) {
-            ((ViewPager) app.view(R.id.viewPager)).setCurrentItem(2);
-            app.settle();
-            app.click(((ViewPager) app.view(R.id.viewPager)).getChildAt(2).findViewById(R.id.bt_finish));
-        }
+        Launcher app = Launcher.startToMain();
         app.click(((ViewGroup) app.view(R.id.bottomTabView)).getChildAt(3));
         if (app.view(R.id.fg_order_ll_login).isShown()) {
             app.click(R.id.fg_order_tv_login).logIn("13800138000");

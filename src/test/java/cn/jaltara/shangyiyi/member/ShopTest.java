@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.bingoogolapple.qrcode.zbar.ZBarView;
 import cn.jaltara.shangyiyi.member.activity.commonality.GuideViewActivity;
 import cn.jaltara.shangyiyi.member.activity.commonality.QrcodeActivity;
 import cn.jaltara.shangyiyi.member.activity.custom.PayOrderActivity;
@@ -50,11 +50,6 @@ public class ShopTest {
     private final Store store = Launcher.server().store();
 
     private static final String PHONE = "13800138000";
-
-    @After
-    public void noScan() {
-        System.clearProperty("qrcode.text");
-    }
 
     /** The app started on MainActivity (past the first-run guide), logged in on the 我的 tab when asked. */
     static Launcher main(boolean login) {
@@ -150,6 +145,12 @@ public class ShopTest {
         app.click(R.id.shopping_cart_tv_submit);
     }
 
+    /** The scanner (a stand-in) decodes a table code: URL-safe Base64 of the JSON text. */
+    static void scan(Launcher app, String json) {
+        ((ZBarView) app.view(R.id.zbarview)).onDecoded(Base64.encodeToString(json.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP));
+        app.settle();
+    }
+
     static void pickTime(Launcher app, int rowId) {
         app.click(rowId);
         app.click(ShadowDialog.getLatestDialog().findViewById(R.id.two_step_tv_ok));
@@ -198,8 +199,6 @@ public class ShopTest {
         assertTrue(app.current() instanceof SubmitOrderTakeOutActivity);
         assertEquals("陕西省西安市雁塔区小寨赛格国际8号楼1201", app.text(R.id.sumbit_waimai_tv_address));
         assertEquals("¥35.0", app.text(R.id.sumbit_waimai_tv_price_bottom));
-        TextView dbg = app.view(R.id.sumbit_waimai_tv_time);
-        System.out.println("DBG time " + dbg.getText().getClass() + " [" + dbg.getText() + "]");
         app.click(R.id.sumbit_waimai_tv_button);
         assertEquals("请选择配送时间", app.toast());
         pickTime(app, R.id.sumbit_waimai_rl_time);
@@ -299,9 +298,8 @@ public class ShopTest {
         app.logIn(PHONE);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         String code = "{\"value\":\"402\",\"type\":\"1\",\"shop_id\":\"401\"}";
-        System.setProperty("qrcode.text", Base64.encodeToString(code.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP));
         app.click(tab(app, 2));
-        System.out.println("DBG qr " + app.current() + " " + app.started() + " " + app.toast());
+        scan(app, code);
         order(app, "羊肉泡馍");
         assertTrue(app.current() instanceof SubmitOrderTakeOutActivity);
         assertEquals("大厅", app.text(R.id.tv_table_area_name));
@@ -315,6 +313,7 @@ public class ShopTest {
         app = main(false);
         app.click(tab(app, 2));
         assertTrue(app.current() instanceof QrcodeActivity);
+        scan(app, code);
         dialogTap(app, "加菜");
         order(app, "糖蒜");
         app.click(R.id.sumbit_waimai_tv_button);
