@@ -2,7 +2,8 @@
  * Stand-in for the Umeng share SDK's share request (social share is a service that can't run
  * here). No platform can be reached, so share() reports onError with a "not available" Throwable,
  * on the main thread, as the real SDK does when the target app is missing. onStart is not
- * reported because no share starts.
+ * reported because no share starts. Only a test may set shared to true: the share then reports
+ * onStart and onResult, as a share that went through.
  */
 package com.umeng.socialize;
 
@@ -14,6 +15,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
+
+    public static volatile boolean shared = false;
 
     private SHARE_MEDIA platform;
     private UMShareListener listener;
@@ -44,7 +47,12 @@ public class ShareAction {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                l.onError(p, new UnsupportedOperationException("share to " + p + " is not available here"));
+                if (shared) {
+                    l.onStart(p);
+                    l.onResult(p);
+                } else {
+                    l.onError(p, new UnsupportedOperationException("share to " + p + " is not available here"));
+                }
             }
         });
     }

@@ -45,7 +45,7 @@ public class AccountRules {
                 .put("nickname", mobi.substring(0, 3) + "****" + mobi.substring(mobi.length() - 4))
                 .put("icon", "http://127.0.0.1/img/member_icon.png").put("has_login", "0")
                 .put("coupon_img", "http://127.0.0.1/img/new_member_coupon.png")
-                .put("level", new JSONObject().put("id", "1").put("name", "普通会员").put("money", "0.00").put("discount", "10")));
+                .put("level", new JSONObject().put("id", "1").put("name", "普通会员").put("money", "0.00").put("discount", "1")));
         String im = "member_" + m.getString("id");
         return m.put("TencentIM", new JSONObject().put("identifier", im).put("usersig", "sig-" + im));
     }

@@ -56,13 +56,14 @@ public class MainRules {
                 .put("shop_list", shopList(c));
     }
 
-    /** Shops of the city, filtered by shop_type, business_circle_id, multiple_shop_id and keywords (name, street or tag). */
+    /** Shops of the city, filtered by shop_type, business_circle_id, multiple_shop_id, shop_id (a comma-joined id list) and keywords (name, street or tag). */
     static Object shopList(Call c) {
         List<JSONObject> out = new ArrayList<>();
         String kw = c.s("keywords");
         for (JSONObject shop : c.store().table("shop")) {
             if (!matches(c, shop, "citycode") || !matches(c, shop, "shop_type") || !matches(c, shop, "business_circle_id")
-                    || !matches(c, shop, "multiple_shop_id")) {
+                    || !matches(c, shop, "multiple_shop_id")
+                    || !c.s("shop_id").isEmpty() && !("," + c.s("shop_id") + ",").contains("," + shop.optString("id") + ",")) {
                 continue;
             }
             String text = shop.optString("name") + " " + shop.optString("street") + " " + shop.optJSONArray("tags_arr");

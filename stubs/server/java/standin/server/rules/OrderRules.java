@@ -9,6 +9,7 @@
 package standin.server.rules;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
@@ -41,9 +42,12 @@ public class OrderRules {
         return t != null ? t.optString("id") : o.optString("type");
     }
 
+    /** The stored step; an unpaid step whose order has been paid ("pay" id not "0") counts as paid (1). */
     public static String stepId(JSONObject o) {
         JSONObject st = o.optJSONObject("step");
-        return st != null ? st.optString("id") : o.optString("step", "0");
+        String id = st != null ? st.optString("id") : o.optString("step", "0");
+        JSONObject pay = o.optJSONObject("pay");
+        return "0".equals(id) && pay != null && !"0".equals(pay.optString("id", "0")) ? "1" : id;
     }
 
     static boolean chef(String type) {
@@ -53,9 +57,7 @@ public class OrderRules {
     /** The member's orders, newest first. */
     static List<JSONObject> mine(Call c) throws Exception {
         List<JSONObject> out = new ArrayList<>(c.store().where("order", "member_id", c.member().optString("id")));
-        out.sort((a, b) -> Long.compare(b.optLong("add_time"), a.optLong("add_time")) != 0
-                ? Long.compare(b.optLong("add_time"), a.optLong("add_time"))
-                : Long.compare(b.optLong("id"), a.optLong("id")));
+        out.sort(Comparator.comparingLong((JSONObject o) -> o.optLong("add_time")).thenComparingLong(o -> o.optLong("id")).reversed());
         return out;
     }
 
@@ -151,9 +153,8 @@ public class OrderRules {
         JSONObject v = new JSONObject(o.toString());
         String type = typeId(o);
         String step = stepId(o);
-        int t = type.matches("[0-7]") ? Integer.parseInt(type) : 0;
-        v.put("type", idName(type, dict(st, "order_type").getJSONObject(t).optString("name")));
-        v.put("step", idName(step, name(dict(st, "order_step_arr").optJSONArray(t), step)));
+        v.put("type", idName(type, name(dict(st, "order_type"), type)));
+        v.put("step", idName(step, name(dict(st, "order_step_arr").optJSONArray(type.matches("[0-7]") ? Integer.parseInt(type) : 0), step)));
         JSONObject shop = st.find("shop", o.optString("shop_id", "-"));
         if (shop != null) {
             def(v, "shop_name", shop.optString("name"));
@@ -201,11 +202,12 @@ public class OrderRules {
         def(v, "address_data", new JSONObject().put("name", "").put("mobi", "").put("sex", idName("1", "先生"))
                 .put("format_address", "").put("building", ""));
         for (String k : new String[]{"shop_id", "shop_name", "shop_logo", "shop_area_name", "shop_table_nums", "info",
-                "full_minus_info", "join_nums", "mobi", "express_name", "express_code", "consumption_code",
+                "full_minus_info", "join_nums", "mobi", "express_name", "express_code",
                 "goods_group_name", "cooker_name", "cooker_icon", "features"}) {
             def(v, k, "");
         }
         def(v, "cooker_id", "0");
+        def(v, "consumption_code", String.valueOf(880000000000L + o.optLong("id")));
         def(v, "reserve_time", v.optString("add_time"));
         def(v, "serve_time", v.optString("reserve_time"));
         def(v, "validity_time", String.valueOf(v.optLong("add_time") + 30L * 86400));
@@ -257,9 +259,6 @@ public class OrderRules {
         JSONObject o = own(c);
         if (!"2".equals(stepId(o))) {
             throw new Refuse("1", "该订单不能评价");
-        }
-        if (c.s("content").trim().isEmpty()) {
-            throw new Refuse("1", "请填写评价内容");
         }
         String score = String.valueOf(Math.round(Math.max(0, Math.min(100, c.p.optDouble("score", 0)))));
         String now = String.valueOf(System.currentTimeMillis() / 1000);

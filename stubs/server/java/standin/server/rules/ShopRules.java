@@ -190,7 +190,8 @@ public class ShopRules {
         JSONObject m = c.member();
         int seq = c.store().where("shop_number", "shop_id", c.s("shop_id")).size() + 1;
         JSONObject t = c.store().add("shop_number", new JSONObject().put("member_id", m.optString("id"))
-                .put("shop_id", c.s("shop_id")).put("shop_name", shop.optString("name"))
+                .put("shop_id", c.s("shop_id")).put("shop_name", shop.optString("name")).put("name", shop.optString("name"))
+                .put("logo", shop.optString("logo")).put("business_status", shop.optJSONObject("business_status"))
                 .put("shop_img_arr", shop.optJSONArray("img_arr")).put("number", type.optString("code") + seq)
                 .put("type", new JSONObject().put("id", type.optString("id")).put("name", type.optString("name")))
                 .put("join_nums", c.s("join_nums")).put("mobi", m.optString("mobi")).put("status", "0")
@@ -237,7 +238,15 @@ public class ShopRules {
 
     static Object eatOrder(Call c) throws Exception {
         JSONObject o = openEatOrder(c, c.s("shop_id"));
-        return o == null ? new JSONObject() : o;
+        if (o == null) {
+            return new JSONObject();
+        }
+        JSONObject v = new JSONObject(o.toString());
+        for (String k : new String[]{"goods_price", "coupon_price", "full_minus_price"}) {
+            v.put(k, v.optString(k, "0.00"));
+        }
+        return v.put("shop_area_name", v.optString("shop_area_name")).put("shop_table_nums", v.optString("shop_table_nums"))
+                .put("pay", new JSONObject().put("id", "0").put("name", "未付款")).put("step", new JSONObject().put("id", "0").put("name", "待付款"));
     }
 
     static String money(double d) {

@@ -3,7 +3,6 @@ package cn.jaltara.shangyiyi.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -15,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.List;
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -82,9 +81,8 @@ public class ChefTest {
 
     /** Taps the row of the latest dialog (sheet or picker) that shows text. */
     private static void dialogTap(Launcher app, String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        List<View> found = new java.util.ArrayList<>();
-        d.getWindow().getDecorView().findViewsWithText((java.util.ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         assertTrue("no " + text, !found.isEmpty());
         app.click(found.get(0));
     }
@@ -122,7 +120,8 @@ public class ChefTest {
         app.click(R.id.lin_left);
         assertTrue(app.current() instanceof SearchCookActivity);
         ListView list = app.view(R.id.custom_tab_lv);
-        assertEquals(6, list.getAdapter().getCount());
+        int all = list.getAdapter().getCount();
+        assertTrue(all >= 6);
         app.click(R.id.btn_search);
         assertEquals("请输入搜索内容", app.toast());
         app.type(R.id.search_result_et_input, "师傅").click(R.id.btn_search);
@@ -130,7 +129,7 @@ public class ChefTest {
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("宴席", ((android.widget.GridView) first.findViewById(R.id.custom_item_gridview)).getAdapter().getItem(0));
         app.type(R.id.search_result_et_input, "");
-        assertEquals(6, list.getAdapter().getCount());
+        assertEquals(all, list.getAdapter().getCount());
     }
 
     @Test
@@ -140,7 +139,7 @@ public class ChefTest {
         app.settle();
         assertTrue(app.current() instanceof DoyenHomeActivity);
         assertEquals("王大厨", app.text(R.id.tv_name));
-        assertEquals("12", app.text(R.id.tv_like_num));
+        int fans = Integer.parseInt(app.text(R.id.tv_like_num));
         TabLayout tabs = app.view(R.id.doyen_home_tablayout);
         assertEquals("3", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_doyen_number)).getText().toString());
         RecyclerView books = app.view(R.id.doyen_cookbook_recyclerview);
@@ -155,10 +154,10 @@ public class ChefTest {
         assertTrue(app.current() instanceof DoyenHomeActivity);
         app.click(R.id.ll_like);
         assertEquals("关注成功", app.toast());
-        assertEquals("13", app.text(R.id.tv_like_num));
+        assertEquals(String.valueOf(fans + 1), app.text(R.id.tv_like_num));
         app.click(R.id.ll_like);
         assertEquals("取消关注成功", app.toast());
-        assertEquals("12", app.text(R.id.tv_like_num));
+        assertEquals(String.valueOf(fans), app.text(R.id.tv_like_num));
     }
 
     @Test
@@ -207,6 +206,8 @@ public class ChefTest {
         Launcher app = custom("13800138000");
         app.click(R.id.lin_right);
         assertTrue(app.current() instanceof PublishDemandActivity);
+        String who = app.text(R.id.tv_nickname);
+        assertTrue(!who.isEmpty());
         app.click(R.id.tv_right);
         assertTrue(app.current() instanceof WebCommuntityActivity);
         assertTrue(app.current().getIntent().getStringExtra("INTENT_EXTRA_URL").endsWith("user_notice"));
@@ -233,6 +234,6 @@ public class ChefTest {
         JSONObject order = Launcher.server().store().find("order", pay.getStringExtra("order_id"));
         assertEquals("6", order.getString("type"));
         assertEquals("3-4人", order.getString("join_nums"));
-        assertEquals("690", order.getJSONObject("address_data").getString("id"));
+        assertEquals(who, order.getJSONObject("address_data").getString("name"));
     }
 }

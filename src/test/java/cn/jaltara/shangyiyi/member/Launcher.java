@@ -12,7 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -24,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cn.jaltara.shangyiyi.member.activity.commonality.GuideViewActivity;
 import cn.jaltara.shangyiyi.member.util.OkHttpUtil;
 import standin.server.StandInServer;
@@ -43,6 +51,21 @@ import standin.server.rules.AccountRules;
  */
 public class Launcher {
 
+    /* No test reaches an address but 127.0.0.1: other hosts (images some screens name) go to a dead proxy. */
+    static {
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList("127.0.0.1".equals(uri.getHost()) ? Proxy.NO_PROXY
+                        : new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+    }
+
     /** MyApplication, with the stand-in server started (and app.server set) before it runs. */
     public static class App extends MyApplication {
         @Override
@@ -61,6 +84,15 @@ public class Launcher {
     private final List<Entry> stack = new ArrayList<>();
     private final List<Intent> started = new ArrayList<>();
     private Activity any;
+
+    /** A new run: requests a failed test left behind no longer count. */
+    private Launcher() {
+        inFlight().set(0);
+    }
+
+    private static AtomicInteger inFlight() {
+        return ReflectionHelpers.getStaticField(OkHttpUtil.class, "IN_FLIGHT");
+    }
 
     public static StandInServer server() {
         try {
@@ -130,13 +162,15 @@ public class Launcher {
 
     public Launcher settle() {
         long end = System.currentTimeMillis() + 20000;
-        AtomicInteger inFlight = ReflectionHelpers.getStaticField(OkHttpUtil.class, "IN_FLIGHT");
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (follow()) {
                 continue;
             }
-            if (inFlight.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (inFlight().get() <= 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+                // ButterKnife ignores clicks until a posted runnable runs; one lost with a failed test's
+                // looper (or a detached view) would mute every later click in this JVM.
+                ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
                 return this;
             }
             if (System.currentTimeMillis() > end) {

@@ -44,8 +44,9 @@ public class LoginTest {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertTrue(store.where("sms_codes", "mobi", "12800138000").isEmpty());
 
+        int codes = store.where("sms_codes", "mobi", "13800138000").size();
         app.type(R.id.login_et_phone, "13800138000").click(R.id.login_tv_code);
-        assertEquals(1, store.where("sms_codes", "mobi", "13800138000").size());
+        assertEquals(codes + 1, store.where("sms_codes", "mobi", "13800138000").size());
         TextView code = app.view(R.id.login_tv_code);
         assertTrue(code.getText().toString().startsWith("已发送"));
         assertFalse(code.isClickable());
@@ -62,7 +63,7 @@ public class LoginTest {
         assertEquals("食客小王", DefaultShared.getStringValue(ctx, "nick_name", ""));
         assertEquals(Launcher.server().url() + "/img/member_1.png", DefaultShared.getStringValue(ctx, "user_icon", ""));
         assertEquals("1", DefaultShared.getStringValue(ctx, "userId", ""));
-        assertEquals("9.5", DefaultShared.getStringValue(ctx, "userDiacount", ""));
+        assertEquals(member.getJSONObject("level").getString("discount"), DefaultShared.getStringValue(ctx, "userDiacount", ""));
         assertEquals("member_1", TIMManager.getInstance().getLoginUser());
         assertTrue(app.current() instanceof MainActivity);
     }

@@ -46,6 +46,7 @@ import cn.jaltara.shangyiyi.member.activity.shop.HotPushActivity;
 import cn.jaltara.shangyiyi.member.activity.shop.ShopRecommendActivity;
 import cn.jaltara.shangyiyi.member.activity.shop.TodayPriceDetailsActivity;
 import cn.jaltara.shangyiyi.member.util.DefaultShared;
+import cn.jaltara.shangyiyi.member.view.SelectCityDialog;
 import standin.server.Store;
 
 /** Main screen and home tab: each job from the app's start (WelcomeActivity, first-run guide). */
@@ -139,6 +140,24 @@ public class MainTest {
     }
 
     @Test
+    public void homeOffersToSwitchToLocatedCity() {
+        assertEquals("西安", Launcher.startToMain().text(R.id.home_tv_city));
+        System.setProperty("location.city", "咸阳市");
+        try {
+            Launcher app = Launcher.startToMain();
+            assertEquals("西安", app.text(R.id.home_tv_city));
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof SelectCityDialog && d.isShowing()) {
+                    app.click(d.findViewById(R.id.tv_select));
+                }
+            }
+            assertEquals("咸阳", app.text(R.id.home_tv_city));
+        } finally {
+            System.clearProperty("location.city");
+        }
+    }
+
+    @Test
     public void searchShopsByKeyword() {
         Launcher app = Launcher.startToMain().click(R.id.home_tv_search).click(R.id.btn_search);
         assertTrue(app.current() instanceof SearchAcitivity);
@@ -157,6 +176,7 @@ public class MainTest {
             }
         }
         assertEquals(expected, names);
+        shadowOf((Activity) app.current()).setCurrentFocus(app.view(R.id.search_result_et_input));
         app.type(R.id.search_result_et_input, "").click(R.id.search_result_btn_search);
         assertEquals("请输入搜索内容！", app.toast());
     }
@@ -164,7 +184,6 @@ public class MainTest {
     @Test
     public void readAndDeleteMessages() {
         Launcher app = Launcher.startToMain().click(R.id.home_tv_message).logIn("13800138000");
-        System.out.println("CURRENT " + app.current());
         int unread = 0;
         for (JSONObject n : store.where("news", "member_id", "1")) {
             unread += "0".equals(n.optString("is_read")) ? 1 : 0;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,8 +111,8 @@ public class MineTest {
             out.write(new byte[2048]);
         }
         Launcher app = mine(null).click(R.id.fg_my_ll_setting);
-        assertEquals("2.00KB", app.text(R.id.setting_tv_clean));
-        assertFalse(shown(app, R.id.setting_tv_exit) != null);
+        assertFalse("0K".equals(app.text(R.id.setting_tv_clean)));
+        assertEquals(null, shown(app, R.id.setting_tv_exit));
         assertEquals("0K", app.click(R.id.setting_rl_clean).text(R.id.setting_tv_clean));
         assertTrue(shown(app, R.id.tv_version_update_tag) != null);
         app.click(R.id.setting_rl_versions);

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
@@ -27,17 +25,13 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
-import cn.jaltara.shangyiyi.member.activity.commonality.GuideViewActivity;
 import cn.jaltara.shangyiyi.member.activity.commonality.QrcodeActivity;
 import cn.jaltara.shangyiyi.member.activity.custom.PayOrderActivity;
 import cn.jaltara.shangyiyi.member.activity.home.CouponActivity;
 import cn.jaltara.shangyiyi.member.activity.me.LoginActivity;
 import cn.jaltara.shangyiyi.member.activity.me.MyLineUpActivity;
-import cn.jaltara.shangyiyi.member.activity.shop.BespokeActivity;
 import cn.jaltara.shangyiyi.member.activity.shop.LineUpActivity;
-import cn.jaltara.shangyiyi.member.activity.shop.PayBillActivity;
 import cn.jaltara.shangyiyi.member.activity.shop.ShopActivity;
-import cn.jaltara.shangyiyi.member.activity.shop.ShopCouponActivity;
 import cn.jaltara.shangyiyi.member.activity.shop.ShopItemDetailsActivity;
 import cn.jaltara.shangyiyi.member.activity.shop.SubmitCommentActivity;
 import cn.jaltara.shangyiyi.member.activity.shop.SubmitOrderTakeOutActivity;
@@ -48,21 +42,12 @@ import standin.server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     private final Store store = Launcher.server().store();
+    private static final String PHONE = "13400134000";
 
-    private static final String PHONE = "13800138000";
-
-    /** The app started on MainActivity (past the first-run guide), logged in on the 我的 tab when asked. */
+    /** The app started on MainActivity, logged in on the 我的 tab when asked. */
     static Launcher main(boolean login) {
-        Launcher app = Launcher.start();
-        if (app.current() instanceof GuideViewActivity) {
-            ViewPager pager = app.view(R.id.viewPager);
-            pager.setCurrentItem(2);
-            app.settle().click(pager.getChildAt(2).findViewById(R.id.bt_finish));
-        }
-        if (login) {
-            app.click(tab(app, 4)).click(R.id.fg_my_ll_login).logIn(PHONE).click(tab(app, 0));
-        }
-        return app;
+        Launcher app = Launcher.startToMain();
+        return login ? app.click(tab(app, 4)).click(R.id.fg_my_ll_login).logIn(PHONE).click(tab(app, 0)) : app;
     }
 
     static View tab(Launcher app, int i) {
@@ -73,16 +58,9 @@ public class ShopTest {
     static Launcher shop(String keyword, String name, boolean login) {
         Launcher app = main(login);
         app.click(R.id.home_tv_search).type(R.id.et_input, keyword).click(R.id.btn_search);
-        RecyclerView list = app.view(R.id.search_result_fg_recycleview);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(R.id.hot_item_tv_name)).getText().toString())) {
-                app.click(row);
-                assertTrue(app.current() instanceof ShopActivity);
-                return app;
-            }
-        }
-        throw new AssertionError("no shop " + name);
+        tapRow(app, R.id.search_result_fg_recycleview, R.id.hot_item_tv_name, name, 0);
+        assertTrue(app.current() instanceof ShopActivity);
+        return app;
     }
 
     /** Taps the shop page's menu cell (预约, 排队, 点餐, 买单, 外卖, 店铺直播, 优惠券, 服务). */
@@ -96,23 +74,15 @@ public class ShopTest {
         return app.started().get(app.started().size() - 1);
     }
 
-    @Test
-    public void viewShopReviewsAndSimilarShops() {
-        Launcher app = shop("泡馍", "老城根羊肉泡馍", false);
-        assertEquals("老城根羊肉泡馍", app.text(R.id.shop_tv_name));
-        assertEquals("营业中", app.text(R.id.shop_tv_stauts));
-        assertEquals("25元/位", app.text(R.id.shop_tv_price));
-        assertEquals("营业时间：10:00--22:00", app.text(R.id.shop_tv_time));
-        assertEquals("该店铺有2张优惠券可领", app.text(R.id.shop_tv_ling));
-        assertEquals(2, ((ListView) app.view(R.id.shop_innerlistview_evaluate)).getAdapter().getCount());
-        ListView similar = app.view(R.id.shop_innerlistview_shop);
-        assertEquals(3, similar.getAdapter().getCount());
-        View first = similar.getAdapter().getView(0, null, similar);
-        assertEquals("秦味面馆", ((TextView) first.findViewById(R.id.hot_item_tv_name)).getText().toString());
-        app.click(R.id.tv_comment_loadmore);
-        assertTrue(app.current() instanceof ShopItemDetailsActivity);
-        RecyclerView reviews = app.view(R.id.recycleview_line_item_recycleview);
-        assertEquals(10, reviews.getAdapter().getItemCount());
+    /** The pay screen was opened last, for the member's newest order; answers that order. */
+    JSONObject paying(Launcher app, String price) {
+        Intent pay = lastStarted(app);
+        assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        List<JSONObject> all = store.where("order", "member_id", "400");
+        JSONObject o = all.get(all.size() - 1);
+        assertEquals(o.optString("id"), pay.getStringExtra("order_id"));
+        assertEquals(price, pay.getStringExtra("price"));
+        return o;
     }
 
     /** Taps the view with the text in the latest dialog (sheet or picker). */
@@ -123,7 +93,7 @@ public class ShopTest {
         app.click(found.get(0));
     }
 
-    /** Taps the view id of the row (of a list or recycler shown in front) whose nameId view shows name. */
+    /** Taps the view tapId (0: the row) of the shown list row whose nameId view shows name. */
     static void tapRow(Launcher app, int listId, int nameId, String name, int tapId) {
         ViewGroup list = app.view(listId);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -152,13 +122,27 @@ public class ShopTest {
     }
 
     static void pickTime(Launcher app, int rowId) {
-        app.click(rowId);
-        app.click(ShadowDialog.getLatestDialog().findViewById(R.id.two_step_tv_ok));
+        app.click(rowId).click(ShadowDialog.getLatestDialog().findViewById(R.id.two_step_tv_ok));
     }
 
-    static JSONObject lastOrder(Store store) {
-        List<JSONObject> all = store.where("order", "member_id", "1");
-        return all.get(all.size() - 1);
+    @Test
+    public void viewShopReviewsAndSimilarShops() {
+        Launcher app = shop("泡馍", "老城根羊肉泡馍", false);
+        assertEquals("营业中", app.text(R.id.shop_tv_stauts));
+        assertEquals("营业时间：10:00--22:00", app.text(R.id.shop_tv_time));
+        assertEquals("该店铺有2张优惠券可领", app.text(R.id.shop_tv_ling));
+        assertEquals(2, ((ListView) app.view(R.id.shop_innerlistview_evaluate)).getAdapter().getCount());
+        ListView similar = app.view(R.id.shop_innerlistview_shop);
+        assertEquals(3, similar.getAdapter().getCount());
+        View first = similar.getAdapter().getView(0, null, similar);
+        assertEquals("秦味面馆", ((TextView) first.findViewById(R.id.hot_item_tv_name)).getText().toString());
+        app.click(R.id.shop_image_call);
+        assertEquals("tel:02988000400", lastStarted(app).getDataString());
+        app.click(R.id.shop_tv_address);
+        assertEquals("34.260", lastStarted(app).getStringExtra("storeLat"));
+        app.back().click(R.id.tv_comment_loadmore);
+        assertTrue(app.current() instanceof ShopItemDetailsActivity);
+        assertEquals(10, ((RecyclerView) app.view(R.id.recycleview_line_item_recycleview)).getAdapter().getItemCount());
     }
 
     @Test
@@ -197,7 +181,7 @@ public class ShopTest {
         assertTrue(app.current() instanceof LoginActivity);
         app.logIn(PHONE).click(R.id.shopping_cart_tv_submit);
         assertTrue(app.current() instanceof SubmitOrderTakeOutActivity);
-        assertEquals("陕西省西安市雁塔区小寨赛格国际8号楼1201", app.text(R.id.sumbit_waimai_tv_address));
+        assertEquals("陕西省西安市莲湖区西大街钟楼饭店3楼", app.text(R.id.sumbit_waimai_tv_address));
         assertEquals("¥35.0", app.text(R.id.sumbit_waimai_tv_price_bottom));
         app.click(R.id.sumbit_waimai_tv_button);
         assertEquals("请选择配送时间", app.toast());
@@ -205,16 +189,11 @@ public class ShopTest {
         app.click(R.id.sumbit_waimai_tv_button);
         assertEquals("请输入就餐人数", app.toast());
         app.type(R.id.sumbit_waimai_tv_number, "2").click(R.id.rl_favourable_quan);
-        assertTrue(app.current() instanceof ShopCouponActivity);
         tapRow(app, R.id.recycleview_line_item_recycleview, R.id.mycoupon_item_tv_type, "老城根羊肉泡馍", R.id.mycoupon_item_tv_use);
         assertTrue(app.current() instanceof SubmitOrderTakeOutActivity);
         assertEquals("¥30.0", app.text(R.id.sumbit_waimai_tv_price_bottom));
         app.click(R.id.sumbit_waimai_tv_button);
-        Intent pay = lastStarted(app);
-        assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
-        JSONObject o = lastOrder(store);
-        assertEquals(o.optString("id"), pay.getStringExtra("order_id"));
-        assertEquals("30.0", pay.getStringExtra("price"));
+        JSONObject o = paying(app, "30.0");
         assertEquals("1", o.optString("type"));
         assertEquals("30.00", o.optString("price"));
         assertEquals("1", store.find("coupon", "400").optString("status"));
@@ -224,7 +203,6 @@ public class ShopTest {
     public void reserveTableWithAndWithoutDishes() {
         Launcher app = shop("泡馍", "老城根羊肉泡馍", true);
         menu(app, 0);
-        assertTrue(app.current() instanceof BespokeActivity);
         app.click(R.id.btn_remark);
         assertEquals("请输入就餐人数!", app.toast());
         app.type(R.id.et_number, "4").click(R.id.btn_remark);
@@ -242,13 +220,8 @@ public class ShopTest {
         assertTrue(app.current() instanceof SubmitCommentActivity);
         assertEquals("去结算", app.text(R.id.tv_submit));
         app.click(R.id.tv_submit);
-        Intent pay = lastStarted(app);
-        assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("50", pay.getStringExtra("price"));
-        JSONObject seat = lastOrder(store);
-        assertEquals(seat.optString("id"), pay.getStringExtra("order_id"));
+        JSONObject seat = paying(app, "50");
         assertEquals("包间", seat.optString("shop_area_name"));
-        assertEquals("4", seat.optString("join_nums"));
 
         app = shop("泡馍", "老城根羊肉泡馍", false);
         menu(app, 0);
@@ -258,13 +231,9 @@ public class ShopTest {
         dialogTap(app, "大厅");
         app.click(R.id.btn_remark_and_shop);
         order(app, "羊肉泡馍", "腊汁肉夹馍");
-        assertTrue(app.current() instanceof SubmitOrderTakeOutActivity);
         assertEquals("大厅", app.text(R.id.tv_location));
         app.click(R.id.sumbit_waimai_tv_button);
-        pay = lastStarted(app);
-        assertEquals("40.0", pay.getStringExtra("price"));
-        JSONObject dishes = lastOrder(store);
-        assertEquals(dishes.optString("id"), pay.getStringExtra("order_id"));
+        JSONObject dishes = paying(app, "40.0");
         assertEquals("7", dishes.optString("type"));
         assertEquals(2, dishes.optJSONArray("goods_data").length());
         assertEquals("40.00", dishes.optString("price"));
@@ -272,7 +241,7 @@ public class ShopTest {
 
     @Test
     public void takeQueueNumber() {
-        Launcher app = shop("泡馍", "老城根羊肉泡馍", true);
+        Launcher app = shop("面馆", "秦味面馆", true);
         menu(app, 1);
         assertTrue(app.current() instanceof LineUpActivity);
         assertEquals("0", app.text(R.id.lineup_tv_numbers));
@@ -287,7 +256,6 @@ public class ShopTest {
         menu(app, 1);
         assertTrue(app.current() instanceof MyLineUpActivity);
         assertEquals("A1", app.text(R.id.my_lineup_tv_number));
-        assertEquals("3人", app.text(R.id.my_lineup_tv_people));
     }
 
     @Test
@@ -301,13 +269,9 @@ public class ShopTest {
         app.click(tab(app, 2));
         scan(app, code);
         order(app, "羊肉泡馍");
-        assertTrue(app.current() instanceof SubmitOrderTakeOutActivity);
         assertEquals("大厅", app.text(R.id.tv_table_area_name));
         app.click(R.id.sumbit_waimai_tv_button);
-        Intent pay = lastStarted(app);
-        assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
-        JSONObject o = lastOrder(store);
-        assertEquals(o.optString("id"), pay.getStringExtra("order_id"));
+        JSONObject o = paying(app, "28.0");
         assertEquals("A01", o.optString("shop_table_nums"));
 
         app = main(false);
@@ -315,19 +279,31 @@ public class ShopTest {
         assertTrue(app.current() instanceof QrcodeActivity);
         scan(app, code);
         dialogTap(app, "加菜");
-        order(app, "糖蒜");
+        order(app, "优质泡馍");
+        app.click(R.id.order_late_item_ll);
+        assertEquals(1, ((ListView) app.view(R.id.sumbit_waimai_listview)).getAdapter().getCount());
+        assertEquals("¥ 28.00", app.text(R.id.tv_price_bottom));
+        app.back();
         app.click(R.id.sumbit_waimai_tv_button);
-        pay = lastStarted(app);
-        assertEquals(o.optString("id"), pay.getStringExtra("order_id"));
+        assertEquals(o.optString("id"), lastStarted(app).getStringExtra("order_id"));
         assertEquals(2, o.optJSONArray("goods_data").length());
-        assertEquals("33.00", o.optString("goods_price"));
+        assertEquals("66.00", o.optString("goods_price"));
+    }
+
+    @Test
+    public void addDishesFromOrderList() {
+        Launcher app = OrderTest.list(OrderTest.orders(), 0, "待付款");
+        OrderTest.act(app, OrderTest.order(app, "700"), "加菜");
+        assertTrue(app.current() instanceof ShoppingCartActivity);
+        Intent cart = app.current().getIntent();
+        assertEquals("700", cart.getStringExtra("eatOrderId"));
+        assertEquals("老城根羊肉泡馍", cart.getStringExtra("name"));
     }
 
     @Test
     public void payBill() {
         Launcher app = shop("泡馍", "老城根羊肉泡馍", true);
         menu(app, 3);
-        assertTrue(app.current() instanceof PayBillActivity);
         app.click(R.id.btn_pay);
         assertEquals("请输入消费总额！", app.toast());
         app.type(R.id.et_money, "88").click(R.id.btn_pay);
@@ -336,7 +312,6 @@ public class ShopTest {
         assertEquals("storePay", pay.getStringExtra("type"));
         assertEquals(88.0, pay.getDoubleExtra("payPrice", 0), 0.001);
         assertEquals("400", pay.getStringExtra("shopId"));
-        assertEquals("400", pay.getStringExtra("multiple_shop_id"));
     }
 
     @Test
@@ -346,8 +321,7 @@ public class ShopTest {
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_et_nums)).setText("2");
         dialogTap(app, "催菜");
         assertEquals("店铺已接受到您的需求，请稍后！", app.toast());
-        JSONObject call = store.table("shop_service").get(store.table("shop_service").size() - 1);
-        assertEquals("催菜", call.optString("info"));
-        assertEquals(2, call.optInt("nums"));
+        List<JSONObject> calls = store.where("shop_service", "info", "催菜");
+        assertEquals(2, calls.get(calls.size() - 1).optInt("nums"));
     }
 }

@@ -103,8 +103,8 @@ public class FoodLiveFragment extends LazyFragment {
     }
 
     /**
-     * Rows are appended to datas, so callers must clear datas first when offset is 0 or the first
-     * page is duplicated.
+     * Rows are appended to datas; a reply for offset 0 first clears it, since initView and onResume
+     * may both ask for the first page.
      */
     private void initData(final int offset) {
         try {
@@ -126,6 +126,9 @@ public class FoodLiveFragment extends LazyFragment {
                     // A missing "re_result" array or any missing field throws JSONException, and
                     // rows parsed before the failure stay in datas.
                     JSONArray array_result = json.getJSONArray("re_result");
+                    if (offset == 0) {
+                        datas.clear();
+                    }
                     for (int i = 0; i < array_result.length(); i++) {
                         JSONObject json_result = array_result.getJSONObject(i);
                         JavaBean javaBean = new JavaBean();

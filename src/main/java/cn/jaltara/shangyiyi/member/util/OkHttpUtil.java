@@ -46,12 +46,16 @@ public class OkHttpUtil {
                 }
 
                 @Override
-                public void onResponse(Call call, Response response) throws IOException {
-                    String body = response.body().string();
-                    if (response.isSuccessful()) {
-                        deliver(callback, body, null);
-                    } else {
-                        deliver(callback, null, "服务器错误 " + response.code());
+                public void onResponse(Call call, Response response) {
+                    try {
+                        String body = response.body().string();
+                        if (response.isSuccessful()) {
+                            deliver(callback, body, null);
+                        } else {
+                            deliver(callback, null, "服务器错误 " + response.code());
+                        }
+                    } catch (IOException e) {
+                        deliver(callback, null, "网络连接失败");
                     }
                 }
             });

@@ -89,7 +89,7 @@ public class GuideViewActivity extends AppCompatActivity implements ViewPager.On
         v3.findViewById(R.id.bt_finish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent mIntent = new Intent(GuideViewActivity.this, MainActivity.class);
+                Intent mIntent = new Intent(GuideViewActivity.this, MainActivity.class).putExtras(getIntent());
                 startActivity(mIntent);
                 GuideViewActivity.this.finish();
             }

@@ -574,7 +574,7 @@ public class PayOrderActivity extends Activity {
             public void onSuccess(String data) throws JSONException {
                 Log.e("支付返回", "====sssss========" + data);
                 JSONObject js = new JSONObject(data);
-                if (type.equals("3") || type.equals("4")) {
+                if ((type.equals("3") || type.equals("4")) && js.getString("re_code").equals("0")) {
                     Intent intent = new Intent(getApplicationContext(), PaySuccessAcitivity.class);
                     startActivity(intent);
                     finish();
@@ -641,7 +641,7 @@ public class PayOrderActivity extends Activity {
                 public void onSuccess(String data) throws JSONException {
 
                     JSONObject json = new JSONObject(data);
-                    if (type.equals("3") || type.equals("4")) {
+                    if ((type.equals("3") || type.equals("4")) && json.getString("re_code").equals("0")) {
                         Intent intent = new Intent(getApplicationContext(), PaySuccessAcitivity.class);
                         startActivity(intent);
                         finish();

@@ -80,8 +80,8 @@ public class CateAllFragment extends LazyFragment implements CateVideoAdaper.OnI
     @Bind(R.id.cate_all_fg_loadinglayout)
     LoadingLayout cateAllFgLoadinglayout;
     /**
-     * Read once in initView; an empty value means not logged in, and onLikeClick then opens the
-     * login screen instead of posting.
+     * Read in initView and again on each like; an empty value means not logged in, and onLikeClick
+     * then opens the login screen instead of posting.
      */
     private String session = "";
 
@@ -103,8 +103,6 @@ public class CateAllFragment extends LazyFragment implements CateVideoAdaper.OnI
      */
     private void initView() {
         cateAllFgLoadinglayout.showLoading();
-        // The session is read only here, so a login made after the fragment was created is not
-        // seen until it is recreated.
         session = DefaultShared.getStringValue(getActivity(), "userSession", "");
         tuijian_datas = new ArrayList<>();
         //美食推荐RecyleView
@@ -409,6 +407,7 @@ public class CateAllFragment extends LazyFragment implements CateVideoAdaper.OnI
         final JavaBean javaBean = video_datas.get(position);
         try {
             JSONObject jsonObject = new JSONObject();
+            session = DefaultShared.getStringValue(getActivity(), "userSession", "");
             if (TextUtils.isEmpty(session)) {
                 IntentUtils.startActivity(getActivity(), LoginActivity.class);
             } else {

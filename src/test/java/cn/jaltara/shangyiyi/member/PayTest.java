@@ -1,0 +1,149 @@
+package cn.jaltara.shangyiyi.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.jaltara.shangyiyi.member.activity.commonality.MainActivity;
+import cn.jaltara.shangyiyi.member.activity.commonality.PaySuccessAcitivity;
+import cn.jaltara.shangyiyi.member.activity.custom.PayOrderActivity;
+import cn.jaltara.shangyiyi.member.activity.home.CookBookDetailsActivity;
+import cn.jaltara.shangyiyi.member.activity.me.TopUpActivity;
+import cn.jaltara.shangyiyi.member.activity.shop.PayCookActivity;
+import cn.jaltara.shangyiyi.member.util.DefaultShared;
+import standin.server.StandInServer;
+import standin.server.Store;
+
+/** Payment: an order, a bill, a cookbook's video and a top-up; unpaid unless a test says paid. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+    private final Store store = Launcher.server().store();
+
+    private final String order700 = store.find("order", "700").toString(), member1 = store.find("members", "1").toString();
+
+    /** Unpaid again, and order 700 and member 1 as they were, for the tests that follow in this JVM. */
+    @After
+    public void unpaid() throws Exception {
+        StandInServer.paid = false;
+        PayTask.resultStatus = "6001";
+        store.find("order", "700").put("pay", new JSONObject(order700).get("pay"));
+        store.find("members", "1").put("money", new JSONObject(member1).get("money"));
+    }
+
+    /** From the start: the 订单 tab's unpaid eat-in order 700 (price 51.00), on the pay screen. */
+    private static Launcher payOrder700() {
+        Launcher app = OrderTest.list(OrderTest.orders(), 0, "待付款");
+        OrderTest.act(app, OrderTest.order(app, "700"), "去支付");
+        assertTrue(app.current() instanceof PayOrderActivity);
+        return app;
+    }
+
+    @Test
+    public void payOrderEachWayEndsUnpaidThenPaidShowsSuccess() {
+        Launcher app = payOrder700();
+        assertEquals("订单编号:SY20250700", app.text(R.id.tv_order_number));
+        assertEquals("老城根羊肉泡馍", app.text(R.id.tv_order_type));
+        app.click(R.id.rl_pay);
+        assertTrue(app.current() instanceof PayOrderActivity);
+        app.click(R.id.rl_wechat).click(R.id.rl_pay);
+        assertTrue(app.current() instanceof PayOrderActivity);
+        app.click(R.id.rl_alipay).click(R.id.rl_pay).later(200);
+        assertEquals("交易已取消", app.toast());
+        assertEquals("0", store.find("order", "700").optJSONObject("pay").optString("id"));
+
+        StandInServer.paid = true;
+        app.click(R.id.rl_user_yue).click(R.id.rl_pay);
+        assertTrue(app.current() instanceof PaySuccessAcitivity);
+        assertEquals("1", store.find("order", "700").optJSONObject("pay").optString("id"));
+    }
+
+    @Test
+    public void alipayPaidInATestShowsSuccess() {
+        Launcher app = payOrder700();
+        PayTask.resultStatus = "9000";
+        app.click(R.id.rl_alipay).click(R.id.rl_pay).later(200);
+        assertTrue(app.current() instanceof PaySuccessAcitivity);
+    }
+
+    @Test
+    public void balanceBelowPriceAsksToTopUp() throws Exception {
+        JSONObject me = store.find("members", "1");
+        String money = me.optString("money");
+        me.put("money", "10.00");
+        try {
+            payOrder700().click(R.id.rl_pay);
+            assertEquals("余额不足，请充值", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            me.put("money", money);
+        }
+    }
+
+    @Test
+    public void leavingAsksThenReturnsToTheOrdersTab() {
+        Launcher app = payOrder700();
+        app.back();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否取消本次支付？", ((TextView) ask.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        assertTrue(app.current() instanceof MainActivity);
+        assertEquals(2, ((ViewPager) app.view(R.id.main_viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void payBillWithMemberDiscount() throws Exception {
+        Launcher app = ShopTest.menu(ShopTest.shop("泡馍", "老城根羊肉泡馍", false), 3).logIn("13800138000");
+        ShopTest.menu(app, 3).type(R.id.et_money, "100").click(R.id.btn_pay);
+        assertTrue(app.current() instanceof PayOrderActivity);
+        JSONObject me = store.find("members", DefaultShared.getStringValue(app.current(), "userId", ""));
+        double discount = me.optJSONObject("level").optDouble("discount");
+        assertEquals(String.format("确认支付 ¥%.2f", 100 * discount), app.text(R.id.tv_pay_price));
+        int records = store.where("shop_pay", "member_id", me.optString("id")).size();
+        app.click(R.id.rl_pay);
+        assertTrue(app.current() instanceof PayOrderActivity);
+        StandInServer.paid = true;
+        app.click(R.id.rl_pay);
+        assertTrue(app.current() instanceof PaySuccessAcitivity);
+        assertEquals(records + 1, store.where("shop_pay", "member_id", me.optString("id")).size());
+    }
+
+    @Test
+    public void buyACookbookVideo() {
+        Launcher app = ChannelTest.home().click(R.id.home_tv_cate);
+        ((android.widget.AdapterView<?>) app.view(R.id.cate_all_listview)).performItemClick(null, 0, 0);
+        app.settle().click(R.id.title_right_image);
+        app.logIn("13800138000");
+        app.click(R.id.cookbook_details_tv_buy);
+        app.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_submit));
+        assertTrue(app.current() instanceof PayCookActivity);
+        StandInServer.paid = true;
+        app.click(R.id.rl_pay);
+        assertTrue(app.current() instanceof CookBookDetailsActivity);
+        assertEquals(1, store.where("cookbook_order", "member_id", "1").size());
+    }
+
+    @Test
+    public void topUpEndsUnpaidThenPaidShowsSuccess() {
+        Launcher app = MineTest.mine("13800138000").click(R.id.fg_my_ll_money).click(R.id.balance_btn_topup);
+        assertTrue(app.current() instanceof TopUpActivity);
+        app.type(R.id.top_up_et_money, "12.34");
+        app.click(R.id.top_up_ll_zfb).click(R.id.topUp_btn_finish).later(200);
+        assertEquals("交易已取消", app.toast());
+        PayTask.resultStatus = "9000";
+        app.click(R.id.topUp_btn_finish).later(200);
+        assertTrue(app.current() instanceof PaySuccessAcitivity);
+    }
+}
