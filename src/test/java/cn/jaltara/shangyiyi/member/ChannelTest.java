@@ -177,9 +177,9 @@ public class ChannelTest {
         assertEquals("video 311", mine.get(0).optString("type") + " " + mine.get(0).optString("collect_id"));
         ((ViewPager) app.view(R.id.cate_channel_viewPage)).setCurrentItem(2);
         RecyclerView all = list(app, R.id.cate_channel_viewPage);
-        assertEquals("13", text(row(all, 1), R.id.food_item_tv_collect));
+        int likes = Integer.parseInt(text(row(all, 1), R.id.food_item_tv_collect));
         app.click(row(all, 1).findViewById(R.id.food_item_ll_collect));
-        assertEquals("12", text(row(all, 1), R.id.food_item_tv_collect));
+        assertEquals(String.valueOf(likes - 1), text(row(all, 1), R.id.food_item_tv_collect));
         assertTrue(store().where("collect", "member_id", me).isEmpty());
     }
 

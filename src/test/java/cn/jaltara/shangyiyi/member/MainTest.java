@@ -45,6 +45,7 @@ import cn.jaltara.shangyiyi.member.activity.shop.GroupShopDetailsActivity;
 import cn.jaltara.shangyiyi.member.activity.shop.HotPushActivity;
 import cn.jaltara.shangyiyi.member.activity.shop.ShopRecommendActivity;
 import cn.jaltara.shangyiyi.member.activity.shop.TodayPriceDetailsActivity;
+import cn.jaltara.shangyiyi.member.fragment.Search.SearchResultAllFragment;
 import cn.jaltara.shangyiyi.member.util.DefaultShared;
 import cn.jaltara.shangyiyi.member.view.SelectCityDialog;
 import standin.server.Store;
@@ -157,6 +158,22 @@ public class MainTest {
         }
     }
 
+    /** Names in the search result list of the first ("all") page: the shops with keyword in name or tags. */
+    List<String> names(Launcher app, String keyword) {
+        List<String> names = new ArrayList<>(), expected = new ArrayList<>();
+        RecyclerView list = app.view(R.id.search_result_fg_recycleview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.hot_item_tv_name)).getText().toString());
+        }
+        for (JSONObject shop : store.table("shop")) {
+            if ((shop.optString("name") + shop.optJSONArray("tags_arr")).contains(keyword)) {
+                expected.add(shop.optString("name"));
+            }
+        }
+        assertEquals(expected, names);
+        return names;
+    }
+
     @Test
     public void searchShopsByKeyword() {
         Launcher app = Launcher.startToMain().click(R.id.home_tv_search).click(R.id.btn_search);
@@ -164,21 +181,19 @@ public class MainTest {
         assertEquals("请输入搜索内容", app.toast());
         app.type(R.id.et_input, "速递").click(R.id.btn_search);
         assertTrue(app.current() instanceof SearchResultActivity);
-        RecyclerView list = app.view(R.id.search_result_fg_recycleview);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.hot_item_tv_name)).getText().toString());
-        }
-        List<String> expected = new ArrayList<>();
-        for (JSONObject shop : store.table("shop")) {
-            if (shop.optString("name").contains("速递")) {
-                expected.add(shop.optString("name"));
-            }
-        }
-        assertEquals(expected, names);
+        assertEquals(3, names(app, "速递").size());
         shadowOf((Activity) app.current()).setCurrentFocus(app.view(R.id.search_result_et_input));
         app.type(R.id.search_result_et_input, "").click(R.id.search_result_btn_search);
         assertEquals("请输入搜索内容！", app.toast());
+        app.type(R.id.search_result_et_input, "泡馍").click(R.id.search_result_btn_search);
+        assertEquals(2, names(app, "泡馍").size());
+        ((TabLayout) app.view(R.id.search_result_tablayout)).getTabAt(1).select();
+        app.settle();
+        SearchResultAllFragment cate = (SearchResultAllFragment) ((SearchResultActivity) app.current())
+                .getSupportFragmentManager().getFragments().get(1);
+        assertEquals("老城根羊肉泡馍", cate.datas.get(0).getJavabean3());
+        app.type(R.id.search_result_et_input, "速递").click(R.id.search_result_btn_search);
+        names(app, "速递");
     }
 
     @Test

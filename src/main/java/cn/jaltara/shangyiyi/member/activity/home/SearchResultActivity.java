@@ -62,8 +62,7 @@ public class SearchResultActivity extends TCBaseActivity implements TabLayout.On
     private SearchResultAllFragment fragment2;
     private SearchResultAllFragment fragment3;
     /**
-     * The keyword the pages were created with. search() compares new input against it but never
-     * updates it.
+     * The keyword the pages show. search() compares new input against it and keeps it current.
      */
     private String keywords;
     /**
@@ -156,12 +155,12 @@ public class SearchResultActivity extends TCBaseActivity implements TabLayout.On
         if (TextUtils.isEmpty(searchKey)) {
             ToastUtils.show(this, "请输入搜索内容！");
         } else {
-            // keywords holds the value from the intent, so typing that exact keyword again does
-            // nothing, even after a different search was run here.
+            // Typing the keyword the pages already show again does nothing.
             if (searchKey.equals(keywords)) {
                 //当前获取的值和已经查询的值一样，不是实行查询操作
 
             } else {
+                keywords = searchKey;
                 int index = searchResultViewPage.getCurrentItem();
                 // A page with rows and the same keyWords ends the whole method, leaving later
                 // pages untouched. A page with different keyWords is cleared and notified first,

@@ -266,7 +266,7 @@ public class AddLocationActivity extends BaseActivity {
                 requestJson.put("location", latlon);
             }
 
-            requestJson.put("is_detault", 0);
+            requestJson.put("is_default", 0);
             Map<String, Object> map = AES.map_encode(requestJson);
             new OkHttpUtil(this).post(APPUrl.URL + APPUrl.MemberAddress_update, map, new OkHttpUtil.HttpCallback() {
                 @Override
@@ -303,7 +303,7 @@ public class AddLocationActivity extends BaseActivity {
             // There is no fallback here: the picked lon and lat are always joined in that order,
             // so 0 and 0 become "0.0,0.0".
             requestJson.put("location", lon + "," + lat);
-            requestJson.put("is_detault", 0);
+            requestJson.put("is_default", 0);
             Map<String, Object> map = AES.map_encode(requestJson);
             new OkHttpUtil(this).post(APPUrl.URL + APPUrl.MemberAddress_insert, map, new OkHttpUtil.HttpCallback() {
                 @Override

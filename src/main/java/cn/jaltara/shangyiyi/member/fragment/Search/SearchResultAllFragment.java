@@ -53,7 +53,7 @@ public class SearchResultAllFragment extends LazyFragment {
     LoadingLayout mSearchResultFgLoadinglayout;
     public String keyWords="";
     private int offset = 0;
-    public List<JavaBean> datas;
+    public List<JavaBean> datas = new ArrayList<>();
     public AbsReAdapter<JavaBean> adapter;
     private String searchType;
 
@@ -87,6 +87,11 @@ public class SearchResultAllFragment extends LazyFragment {
      * see the value for this request, not a later one.
      */
     public void initData(final int offset) {
+        if (adapter == null) {
+            // Page not shown yet: it loads this keyword when it is first shown.
+            getArguments().putSerializable("KEYWORDS", keyWords);
+            return;
+        }
         // When nothing is stored, the city code and coordinates fall back to fixed defaults, so a
         // request is always sent.
         String city_code = DefaultShared.getStringValue(getActivity(), "userCode", "029");
