@@ -89,7 +89,7 @@ public class MineRules {
             }
         }
         int coupons = 0;
-        for (JSONObject k : c.store().where("member_coupon", "member_id", m.optString("id"))) {
+        for (JSONObject k : c.store().where("coupon", "member_id", m.optString("id"))) {
             coupons += "0".equals(k.optString("status")) ? 1 : 0;
         }
         return new JSONObject().put("nickname", m.optString("nickname")).put("icon", m.optString("icon"))

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import cn.jaltara.shangyiyi.member.activity.home.CookBookDetailsActivity;
+import cn.jaltara.shangyiyi.member.activity.custom.PublishDemandActivity;
 import cn.jaltara.shangyiyi.member.activity.me.*;
 import cn.jaltara.shangyiyi.member.activity.shop.ShopActivity;
 import standin.server.Store;
@@ -97,7 +97,9 @@ public class MineListTest {
 
     @Test
     public void couponsByStatusAndUse() {
-        Launcher app = MineTest.mine(ME).click(R.id.fg_my_ll_coupon);
+        Launcher app = MineTest.mine(ME);
+        assertEquals("2", app.text(R.id.fg_my_tv_coupon_num));
+        app.click(R.id.fg_my_ll_coupon);
         assertTrue(app.current() instanceof MyCouponActivity);
         RecyclerView unused = list(app, 0, R.id.recycleview_line_item_recycleview);
         assertEquals(2, unused.getAdapter().getItemCount());
@@ -115,82 +117,60 @@ public class MineListTest {
     @Test
     public void addEditDeleteAndDefaultAddress() {
         Launcher app = MineTest.mine("13900000950").click(R.id.fg_my_ll_address);
-        System.err.println("T1 " + System.currentTimeMillis());
         assertTrue(app.current() instanceof UserLocationActivity);
-        System.err.println("T2 " + System.currentTimeMillis());
         app.click(R.id.rl_add_location).click(R.id.rl_save);
-        System.err.println("T3 " + System.currentTimeMillis());
         assertEquals("请输入收件人姓名!", app.toast());
-        System.err.println("T4 " + System.currentTimeMillis());
         app.type(R.id.edit_username, "钱多").click(R.id.rl_save);
-        System.err.println("T5 " + System.currentTimeMillis());
         assertEquals("请选择您的性别!", app.toast());
-        System.err.println("T6 " + System.currentTimeMillis());
         app.click(R.id.tv_sex);
-        System.err.println("T7 " + System.currentTimeMillis());
         dialogTap(app, "女士");
-        System.err.println("T8 " + System.currentTimeMillis());
         app.click(R.id.rl_save);
-        System.err.println("T9 " + System.currentTimeMillis());
         assertEquals("请输入收件人电话!", app.toast());
-        System.err.println("T10 " + System.currentTimeMillis());
         app.type(R.id.edit_mobile, "12345").click(R.id.rl_save);
-        System.err.println("T11 " + System.currentTimeMillis());
         assertEquals("请输入正确的电话号码!", app.toast());
-        System.err.println("T12 " + System.currentTimeMillis());
         app.type(R.id.edit_mobile, "13900000951").click(R.id.rl_save);
-        System.err.println("T13 " + System.currentTimeMillis());
         assertEquals("请选择所在地区!", app.toast());
-        System.err.println("T14 " + System.currentTimeMillis());
         app.click(R.id.tv_select_location);
-        System.err.println("T15 " + System.currentTimeMillis());
         assertTrue(app.current() instanceof SelectLocationActivity);
-        System.err.println("T16 " + System.currentTimeMillis());
         app.type(R.id.select_location_et_location, "钟楼").type(R.id.select_location_et_building, "开元商城").click(R.id.select_location_btn_ok);
-        System.err.println("T17 " + System.currentTimeMillis());
         app.click(R.id.rl_save);
-        System.err.println("T18 " + System.currentTimeMillis());
         assertEquals("请输入详细地址!", app.toast());
-        System.err.println("T19 " + System.currentTimeMillis());
         app.type(R.id.edit_detail_location, "5楼").click(R.id.rl_save);
-        System.err.println("T20 " + System.currentTimeMillis());
         assertTrue(app.current() instanceof UserLocationActivity);
-        System.err.println("T21 " + System.currentTimeMillis());
         RecyclerView rows = app.view(R.id.user_location_recycleview);
-        System.err.println("T22 " + System.currentTimeMillis());
         assertEquals(1, rows.getAdapter().getItemCount());
-        System.err.println("T23 " + System.currentTimeMillis());
         assertEquals("钱多", text(in(rows, 0, R.id.tv_username)));
-        System.err.println("T24 " + System.currentTimeMillis());
         assertEquals("开元商城5楼", text(in(rows, 0, R.id.tv_location)));
-        System.err.println("T25 " + System.currentTimeMillis());
         String id = store().where("address", "mobi", "13900000951").get(0).optString("id");
-        System.err.println("T26 " + System.currentTimeMillis());
 
         app.click(in(rows, 0, R.id.rl_check_default_location));
-        System.err.println("T28 " + System.currentTimeMillis());
         assertEquals("1", store().find("address", id).optString("is_default"));
-        System.err.println("T29 " + System.currentTimeMillis());
 
         app.click(in(rows, 0, R.id.rl_edit));
-        System.err.println("T31 " + System.currentTimeMillis());
         assertEquals("钱多", app.text(R.id.edit_username));
-        System.err.println("T32 " + System.currentTimeMillis());
         app.type(R.id.edit_username, "钱少").click(R.id.rl_save);
-        System.err.println("T33 " + System.currentTimeMillis());
         rows = app.view(R.id.user_location_recycleview);
-        System.err.println("T34 " + System.currentTimeMillis());
         assertEquals("钱少", text(in(rows, 0, R.id.tv_username)));
-        System.err.println("T35 " + System.currentTimeMillis());
 
         app.click(in(rows, 0, R.id.rl_delete));
-        System.err.println("T37 " + System.currentTimeMillis());
         app.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_submit));
-        System.err.println("T38 " + System.currentTimeMillis());
         assertEquals(null, store().find("address", id));
-        System.err.println("T39 " + System.currentTimeMillis());
         assertEquals(0, ((RecyclerView) app.view(R.id.user_location_recycleview)).getAdapter().getItemCount());
-        System.err.println("T40 " + System.currentTimeMillis());
+    }
+
+    @Test
+    public void newDefaultWhilePickingForAnOrder() {
+        Launcher app = MineTest.mine(ME);
+        app.click(((ViewGroup) app.view(R.id.bottomTabView)).getChildAt(1)).click(R.id.lin_right);
+        assertTrue(app.current() instanceof PublishDemandActivity);
+        assertEquals("李收", app.text(R.id.tv_nickname));
+        app.click(R.id.ll_into_user_location);
+        RecyclerView rows = app.view(R.id.user_location_recycleview);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        app.click(in(rows, 1, R.id.rl_check_default_location));
+        assertTrue(app.current() instanceof PublishDemandActivity);
+        assertEquals("周藏", app.text(R.id.tv_nickname));
+        assertEquals("0", store().find("address", "905").optString("is_default"));
     }
 
     @Test
@@ -216,11 +196,13 @@ public class MineListTest {
         assertEquals(0, books.getAdapter().getItemCount());
         RecyclerView videos = list(app, 2, R.id.recycleview_line_item_recycleview);
         assertEquals(1, videos.getAdapter().getItemCount());
+        app.click(in(videos, 0, R.id.food_item_ll_collect));
+        assertEquals(0, videos.getAdapter().getItemCount());
         shops = list(app, 0, R.id.recycleview_line_item_recycleview);
         app.click(in(shops, 0, R.id.right_menu));
         assertEquals(0, shops.getAdapter().getItemCount());
         for (JSONObject c : store().where("collect", "member_id", "900")) {
-            assertTrue(!"shop".equals(c.optString("type")) && !"cookbook".equals(c.optString("type")));
+            assertEquals("cooker", c.optString("type"));
         }
     }
 

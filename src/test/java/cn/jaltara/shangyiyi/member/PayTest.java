@@ -51,6 +51,21 @@ public class PayTest {
         return app;
     }
 
+    /** Lets the Alipay worker thread answer: real time for the thread, then the main looper. */
+    private static Launcher alipay(Launcher app, int payButton) {
+        org.robolectric.shadows.ShadowToast.reset();
+        app.click(payButton);
+        for (int i = 0; i < 200 && app.toast() == null && !(app.current() instanceof PaySuccessAcitivity); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            app.later(10);
+        }
+        return app;
+    }
+
     @Test
     public void payOrderEachWayEndsUnpaidThenPaidShowsSuccess() {
         Launcher app = payOrder700();
@@ -60,7 +75,7 @@ public class PayTest {
         assertTrue(app.current() instanceof PayOrderActivity);
         app.click(R.id.rl_wechat).click(R.id.rl_pay);
         assertTrue(app.current() instanceof PayOrderActivity);
-        app.click(R.id.rl_alipay).click(R.id.rl_pay).later(200);
+        alipay(app.click(R.id.rl_alipay), R.id.rl_pay);
         assertEquals("交易已取消", app.toast());
         assertEquals("0", store.find("order", "700").optJSONObject("pay").optString("id"));
 
@@ -74,7 +89,7 @@ public class PayTest {
     public void alipayPaidInATestShowsSuccess() {
         Launcher app = payOrder700();
         PayTask.resultStatus = "9000";
-        app.click(R.id.rl_alipay).click(R.id.rl_pay).later(200);
+        alipay(app.click(R.id.rl_alipay), R.id.rl_pay);
         assertTrue(app.current() instanceof PaySuccessAcitivity);
     }
 
@@ -140,10 +155,10 @@ public class PayTest {
         Launcher app = MineTest.mine("13800138000").click(R.id.fg_my_ll_money).click(R.id.balance_btn_topup);
         assertTrue(app.current() instanceof TopUpActivity);
         app.type(R.id.top_up_et_money, "12.34");
-        app.click(R.id.top_up_ll_zfb).click(R.id.topUp_btn_finish).later(200);
+        alipay(app.click(R.id.top_up_ll_zfb), R.id.topUp_btn_finish);
         assertEquals("交易已取消", app.toast());
         PayTask.resultStatus = "9000";
-        app.click(R.id.topUp_btn_finish).later(200);
+        alipay(app, R.id.topUp_btn_finish);
         assertTrue(app.current() instanceof PaySuccessAcitivity);
     }
 }
