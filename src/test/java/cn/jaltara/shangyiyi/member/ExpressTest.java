@@ -3,14 +3,13 @@ package cn.jaltara.shangyiyi.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
-
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
@@ -23,22 +22,22 @@ import org.robolectric.RobolectricTestRunner;
 import cn.jaltara.shangyiyi.member.activity.commonality.GuideViewActivity;
 import cn.jaltara.shangyiyi.member.activity.commonality.WebCommuntityActivity;
 import cn.jaltara.shangyiyi.member.activity.custom.PayOrderActivity;
+import cn.jaltara.shangyiyi.member.activity.home.DelicacyCategoryActivity;
+import cn.jaltara.shangyiyi.member.activity.home.DeluxeTrendActivity;
+import cn.jaltara.shangyiyi.member.activity.home.DisCountShopActivity;
+import cn.jaltara.shangyiyi.member.activity.home.ExpressActivity;
+import cn.jaltara.shangyiyi.member.activity.home.ExpressShopDetails;
+import cn.jaltara.shangyiyi.member.activity.home.HotSkuActivity;
+import cn.jaltara.shangyiyi.member.activity.home.NavigationActivity;
+import cn.jaltara.shangyiyi.member.activity.home.NewShopActivity;
+import cn.jaltara.shangyiyi.member.activity.home.SD_ShopDetailsActivity;
+import cn.jaltara.shangyiyi.member.activity.home.TodayCheapActivity;
+import cn.jaltara.shangyiyi.member.activity.home.TodayNewDetailsActivity;
 import cn.jaltara.shangyiyi.member.activity.me.LoginActivity;
 import cn.jaltara.shangyiyi.member.activity.shop.GroupShopDetailsActivity;
 import cn.jaltara.shangyiyi.member.activity.shop.ShopActivity;
 import cn.jaltara.shangyiyi.member.activity.shop.SubmitExpressOrderActivity;
 import cn.jaltara.shangyiyi.member.activity.shop.TodayPriceDetailsActivity;
-import cn.jaltara.shangyiyi.member.activity.home.DelicacyCategoryActivity;
-import cn.jaltara.shangyiyi.member.activity.home.DisCountShopActivity;
-import cn.jaltara.shangyiyi.member.activity.home.NavigationActivity;
-import cn.jaltara.shangyiyi.member.activity.home.NewShopActivity;
-import cn.jaltara.shangyiyi.member.activity.home.TodayCheapActivity;
-import cn.jaltara.shangyiyi.member.activity.home.TodayNewDetailsActivity;
-import cn.jaltara.shangyiyi.member.activity.home.DeluxeTrendActivity;
-import cn.jaltara.shangyiyi.member.activity.home.ExpressActivity;
-import cn.jaltara.shangyiyi.member.activity.home.ExpressShopDetails;
-import cn.jaltara.shangyiyi.member.activity.home.HotSkuActivity;
-import cn.jaltara.shangyiyi.member.activity.home.SD_ShopDetailsActivity;
 
 /** Home channels (1): fresh-food express, today's specials, group deals - each job from the app's start. */
 @RunWith(RobolectricTestRunner.class)
