@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import cn.jaltara.shangyiyi.member.activity.commonality.GuideViewActivity;
 import cn.jaltara.shangyiyi.member.activity.custom.DoyenHomeActivity;
 import cn.jaltara.shangyiyi.member.activity.home.CookBookCommentActivity;
 import cn.jaltara.shangyiyi.member.activity.home.CookBookDetailsActivity;
@@ -46,27 +45,9 @@ import standin.server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTest {
 
-    /** The app started, on the home tab. */
-    static Launcher home() {
-        Launcher app = Launcher.start();
-        if (app.current() instanceof GuideViewActivity) {
-            ((ViewPager) app.view(R.id.viewPager)).setCurrentItem(2);
-            app.settle().click(shown(app, R.id.bt_finish));
-        }
-        return app;
-    }
-
     @SuppressWarnings("unchecked")
     static <T extends View> T shown(Launcher app, int id) {
-        return (T) shown(app.current().getWindow().getDecorView(), id);
-    }
-
-    static View shown(View v, int id) {
-        View found = v.getId() == id && v.isShown() ? v : null;
-        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            found = shown(((ViewGroup) v).getChildAt(i), id);
-        }
-        return found;
+        return (T) Launcher.shown(app.current().getWindow().getDecorView(), id);
     }
 
     /** The list on the current page of the pager. */
@@ -124,7 +105,7 @@ public class ChannelTest {
 
     @Test
     public void browseFoodChannel() {
-        Launcher app = home().click(R.id.home_tv_cate);
+        Launcher app = Launcher.startToMain().click(R.id.home_tv_cate);
         RecyclerView shops = app.view(R.id.cate_all_fg_recycleview);
         RecyclerView videos = app.view(R.id.cate_all_fg_gridview);
         assertEquals(4, count(shops));
@@ -152,7 +133,7 @@ public class ChannelTest {
 
     @Test
     public void searchFoodChannel() {
-        Launcher app = home().click(R.id.home_tv_cate).click(R.id.title_search_tv);
+        Launcher app = Launcher.startToMain().click(R.id.home_tv_cate).click(R.id.title_search_tv);
         shadowOf((Activity) app.current()).setCurrentFocus(app.view(R.id.cata_search_et_input));
         app.type(R.id.cata_search_et_input, "泡馍").click(R.id.cata_search_btn_search);
         RecyclerView found = list(app, R.id.cata_search_viewPage);
@@ -169,7 +150,7 @@ public class ChannelTest {
 
     @Test
     public void likeVideoAsksLoginFirst() {
-        Launcher app = home().click(R.id.home_tv_cate);
+        Launcher app = Launcher.startToMain().click(R.id.home_tv_cate);
         app.click(row((RecyclerView) app.view(R.id.cate_all_fg_gridview), 1).findViewById(R.id.food_item_ll_collect));
         String me = logIn(app, "13900000701");
         app.click(row((RecyclerView) app.view(R.id.cate_all_fg_gridview), 1).findViewById(R.id.food_item_ll_collect));
@@ -185,7 +166,7 @@ public class ChannelTest {
 
     @Test
     public void readCookbookCollectReviewsAndBuy() {
-        Launcher app = home().click(R.id.home_tv_cate);
+        Launcher app = Launcher.startToMain().click(R.id.home_tv_cate);
         ((AdapterView<?>) app.view(R.id.cate_all_listview)).performItemClick(null, 0, 0);
         assertEquals("香煎牛排", app.settle().text(R.id.title_context));
         assertEquals("3人评价", app.text(R.id.cookbook_details_tv_ping));
@@ -210,7 +191,7 @@ public class ChannelTest {
 
     @Test
     public void famousAndHotShopsThenIntroduction() {
-        Launcher app = home().click(R.id.home_tv_recommend);
+        Launcher app = Launcher.startToMain().click(R.id.home_tv_recommend);
         RecyclerView list = app.view(R.id.recycleview_line_item_recycleview);
         assertEquals(4, count(list));
         app.click(row(list, 2));
@@ -224,7 +205,7 @@ public class ChannelTest {
 
     @Test
     public void claimCouponAsksLoginFirst() {
-        Launcher app = home().click(R.id.home_tv_welfare);
+        Launcher app = Launcher.startToMain().click(R.id.home_tv_welfare);
         assertEquals(5, ((TabLayout) app.view(R.id.coupon_tablayout)).getTabCount());
         assertEquals(2, ((ViewPager) app.view(R.id.coupon_viewpage)).getCurrentItem());
         AdapterView<?> menu = hotShop(app.back(), "400").view(R.id.shop_gridview_menu);
@@ -244,7 +225,7 @@ public class ChannelTest {
 
     @Test
     public void businessCircleShopsAsCardsOnTheMap() {
-        Launcher app = home();
+        Launcher app = Launcher.startToMain();
         TextView circle = (TextView) ((ViewGroup) app.view(R.id.home_ll_circle)).getChildAt(0);
         assertEquals("钟楼商圈", circle.getText().toString());
         assertEquals("340", extra(app.click(circle), "circle_id"));
@@ -267,7 +248,7 @@ public class ChannelTest {
 
     @Test
     public void liveRoomAndReplay() {
-        Launcher app = home();
+        Launcher app = Launcher.startToMain();
         TabLayout tabs = app.view(R.id.home_tablayout);
         tabs.getTabAt(1).select();
         AdapterView<?> rooms = shown(app.settle(), R.id.recycleview_item_gridview);

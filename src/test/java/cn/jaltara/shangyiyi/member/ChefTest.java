@@ -7,22 +7,17 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import cn.jaltara.shangyiyi.member.activity.commonality.GuideViewActivity;
 import cn.jaltara.shangyiyi.member.activity.commonality.WebCommuntityActivity;
 import cn.jaltara.shangyiyi.member.activity.custom.DoyenHomeActivity;
 import cn.jaltara.shangyiyi.member.activity.custom.PayOrderActivity;
@@ -40,14 +35,8 @@ public class ChefTest {
 
     /** From the start to the 定制 tab, logged in as phone when given. */
     private Launcher custom(String phone) {
-        Launcher app = Launcher.start();
-        if (app.current() instanceof GuideViewActivity) {
-            ((ViewPager) app.view(R.id.viewPager)).setCurrentItem(2);
-            app.settle();
-            View finish = ((ViewPager) app.view(R.id.viewPager)).getChildAt(2).findViewById(R.id.bt_finish);
-            app.click(finish);
-        }
-        app.click(((ViewGroup) app.view(R.id.bottomTabView)).getChildAt(1));
+        Launcher app = Launcher.startToMain();
+        app.click(app.tab(1));
         if (phone != null) {
             app.click(R.id.lin_right);
             assertTrue(app.current() instanceof LoginActivity);
@@ -80,13 +69,6 @@ public class ChefTest {
     }
 
     /** Taps the row of the latest dialog (sheet or picker) that shows text. */
-    private static void dialogTap(Launcher app, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertTrue("no " + text, !found.isEmpty());
-        app.click(found.get(0));
-    }
-
     @Test
     public void browseChefsByCuisineAndSort() {
         Launcher app = custom(null);
@@ -177,7 +159,7 @@ public class ChefTest {
         app.click(R.id.tv_subscribe);
         assertEquals("请选择预约时间!", app.toast());
         app.click(R.id.rl_select_time);
-        dialogTap(app, "确定");
+        app.dialogTap("确定");
         assertTrue(app.text(R.id.tv_time).endsWith(" 9:00"));
         app.click(R.id.tv_subscribe);
         assertEquals("请选择套餐!", app.toast());
@@ -215,7 +197,7 @@ public class ChefTest {
         app.click(R.id.tv_publish);
         assertEquals("请选择就餐人数", app.toast());
         app.click(R.id.rl_select_eat_number);
-        dialogTap(app, "3-4人");
+        app.dialogTap("3-4人");
         app.click(R.id.tv_publish);
         assertEquals("请输入预算金额", app.toast());
         app.type(R.id.et_price, "200").click(R.id.tv_publish);
@@ -223,9 +205,9 @@ public class ChefTest {
         app.type(R.id.et_price, "500").click(R.id.tv_publish);
         assertEquals("请选择您喜欢的特色", app.toast());
         app.click(R.id.rl_select_feature);
-        dialogTap(app, "宴席");
+        app.dialogTap("宴席");
         app.click(R.id.rl_select_time);
-        dialogTap(app, "确定");
+        app.dialogTap("确定");
         app.click(R.id.tv_publish);
         assertTrue(app.current() instanceof PayOrderActivity);
         Intent pay = app.current().getIntent();

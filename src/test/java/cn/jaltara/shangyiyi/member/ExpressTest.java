@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.jaltara.shangyiyi.member.activity.commonality.GuideViewActivity;
 import cn.jaltara.shangyiyi.member.activity.commonality.WebCommuntityActivity;
 import cn.jaltara.shangyiyi.member.activity.custom.PayOrderActivity;
 import cn.jaltara.shangyiyi.member.activity.home.DelicacyCategoryActivity;
@@ -43,37 +41,20 @@ import cn.jaltara.shangyiyi.member.activity.shop.TodayPriceDetailsActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ExpressTest {
 
-    static Launcher home() {
-        Launcher app = Launcher.start();
-        if (app.current() instanceof GuideViewActivity) {
-            ((ViewPager) app.view(R.id.viewPager)).setCurrentItem(2);
-            app.settle().click(shown(app.current().getWindow().getDecorView(), R.id.bt_finish));
-        }
-        return app;
-    }
-
-    static View shown(View v, int id) {
-        View found = v.getId() == id && v.isShown() ? v : null;
-        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            found = shown(((ViewGroup) v).getChildAt(i), id);
-        }
-        return found;
-    }
-
     /** Taps row i of the shown AdapterView with this id. */
     static Launcher tap(Launcher app, int id, int i) {
-        AdapterView<?> list = (AdapterView<?>) shown(app.current().getWindow().getDecorView(), id);
+        AdapterView<?> list = (AdapterView<?>) Launcher.shown(app.current().getWindow().getDecorView(), id);
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
         return app.settle();
     }
 
     static int count(Launcher app, int id) {
-        return ((AdapterView<?>) shown(app.current().getWindow().getDecorView(), id)).getAdapter().getCount();
+        return ((AdapterView<?>) Launcher.shown(app.current().getWindow().getDecorView(), id)).getAdapter().getCount();
     }
 
     @Test
     public void browseExpress() {
-        Launcher app = home().click(R.id.home_tv_express);
+        Launcher app = Launcher.startToMain().click(R.id.home_tv_express);
         assertTrue(app.current() instanceof ExpressActivity);
         assertEquals(4, count(app, R.id.express_menu_gridview));
         assertEquals(4, count(app, R.id.express_product_gridview));
@@ -102,7 +83,7 @@ public class ExpressTest {
 
     @Test
     public void buyOneProduct() throws Exception {
-        Launcher app = home().click(R.id.home_tv_express);
+        Launcher app = Launcher.startToMain().click(R.id.home_tv_express);
         tap(app, R.id.express_product_gridview, 1).click(R.id.tvMinus);
         assertEquals("不能再减啦", app.toast());
         app.click(R.id.sd_shop_details_btn_pay);
@@ -133,7 +114,7 @@ public class ExpressTest {
 
     @Test
     public void orderNeedsAddress() {
-        Launcher app = home().click(R.id.home_tv_express);
+        Launcher app = Launcher.startToMain().click(R.id.home_tv_express);
         tap(app, R.id.express_product_gridview, 0).click(R.id.sd_shop_details_btn_pay);
         app.logIn("13900000299").click(R.id.tvAdd).click(R.id.sd_shop_details_btn_pay);
         assertTrue(app.view(R.id.tv_select_location).isShown());
@@ -144,7 +125,7 @@ public class ExpressTest {
 
     @Test
     public void cartAndFollow() throws Exception {
-        Launcher app = home().click(R.id.home_tv_express);
+        Launcher app = Launcher.startToMain().click(R.id.home_tv_express);
         tap(app, R.id.express_innerlistview, 2).click(R.id.express_shop_details_tv_guanzhu);
         assertTrue(app.current() instanceof LoginActivity);
         app.logIn("13900000200").click(R.id.express_shop_details_tv_guanzhu);
@@ -174,7 +155,7 @@ public class ExpressTest {
 
     @Test
     public void todaySpecials() throws Exception {
-        Launcher app = home().click(R.id.home_tv_today).later(50);
+        Launcher app = Launcher.startToMain().click(R.id.home_tv_today).later(50);
         assertTrue(app.current() instanceof TodayCheapActivity);
         RecyclerView strip = app.view(R.id.today_new_recycleview);
         assertEquals(5, strip.getAdapter().getItemCount());
@@ -205,7 +186,7 @@ public class ExpressTest {
 
     /** Opens row i of the home page's section list with this id. */
     static Launcher homeRow(int id, int i) {
-        Launcher app = home();
+        Launcher app = Launcher.startToMain();
         return app.click(((ViewGroup) app.view(id)).getChildAt(i));
     }
 

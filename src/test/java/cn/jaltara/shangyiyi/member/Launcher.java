@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -240,6 +241,30 @@ public class Launcher {
     }
 
     /** Logs in on the LoginActivity in front: phone, code request, the stand-in's code, login. */
+    /** The bottom bar's child i of MainActivity (0 home, 1 定制, 2 scan, 3 订单, 4 我的). */
+    public View tab(int i) {
+        return ((ViewGroup) view(R.id.bottomTabView)).getChildAt(i);
+    }
+
+    /** Taps the first view of the latest dialog that shows text. */
+    public Launcher dialogTap(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) {
+            throw new AssertionError("no " + text);
+        }
+        return click(found.get(0));
+    }
+
+    /** The shown view with this id under v, or null. */
+    public static View shown(View v, int id) {
+        View found = v.getId() == id && v.isShown() ? v : null;
+        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            found = shown(((ViewGroup) v).getChildAt(i), id);
+        }
+        return found;
+    }
+
     public Launcher logIn(String phone) {
         type(R.id.login_et_phone, phone).click(R.id.login_tv_code);
         return type(R.id.login_et_code, AccountRules.CODE).click(R.id.login_btn);

@@ -56,10 +56,6 @@ import standin.server.Store;
 public class MainTest {
     private final Store store = Launcher.server().store();
 
-    static View tab(Launcher app, int i) {
-        return ((ViewGroup) app.view(R.id.bottomTabView)).getChildAt(i);
-    }
-
     /** Taps the view, checks the screen it opens, goes back; returns the intent that opened it. */
     static Intent opens(Launcher app, View v, Class<? extends Activity> screen) {
         app.click(v);
@@ -81,11 +77,11 @@ public class MainTest {
         ViewPager pager = app.view(R.id.main_viewPager);
         int[] tabs = {1, 3, 4, 0};
         for (int i = 0; i < tabs.length; i++) {
-            app.click(tab(app, tabs[i]));
+            app.click(app.tab(tabs[i]));
             assertEquals(new int[]{1, 2, 3, 0}[i], pager.getCurrentItem());
         }
         assertTrue(app.view(R.id.home_tv_search).isShown());
-        app.click(tab(app, 2));
+        app.click(app.tab(2));
         assertTrue(app.current() instanceof LoginActivity);
     }
 
@@ -105,7 +101,7 @@ public class MainTest {
     @Test
     public void newMemberGetsCouponPrompt() {
         Launcher app = Launcher.startToMain();
-        app.click(tab(app, 4)).click(R.id.fg_my_ll_login).logIn("13600136101");
+        app.click(app.tab(4)).click(R.id.fg_my_ll_login).logIn("13600136101");
         assertTrue(app.current() instanceof MainActivity);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

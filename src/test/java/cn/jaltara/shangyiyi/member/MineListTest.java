@@ -161,7 +161,7 @@ public class MineListTest {
     @Test
     public void newDefaultWhilePickingForAnOrder() {
         Launcher app = MineTest.mine(ME);
-        app.click(((ViewGroup) app.view(R.id.bottomTabView)).getChildAt(1)).click(R.id.lin_right);
+        app.click(app.tab(1)).click(R.id.lin_right);
         assertTrue(app.current() instanceof PublishDemandActivity);
         assertEquals("李收", app.text(R.id.tv_nickname));
         app.click(R.id.ll_into_user_location);

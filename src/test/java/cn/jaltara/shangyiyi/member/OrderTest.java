@@ -60,7 +60,7 @@ public class OrderTest {
     /** From the start to the 订单 tab, logged in as the test member. */
     static Launcher orders() {
         Launcher app = Launcher.startToMain();
-        app.click(((ViewGroup) app.view(R.id.bottomTabView)).getChildAt(3));
+        app.click(app.tab(3));
         if (app.view(R.id.fg_order_ll_login).isShown()) {
             app.click(R.id.fg_order_tv_login).logIn("13800138000");
         }

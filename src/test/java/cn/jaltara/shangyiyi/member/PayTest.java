@@ -137,7 +137,7 @@ public class PayTest {
 
     @Test
     public void buyACookbookVideo() {
-        Launcher app = ChannelTest.home().click(R.id.home_tv_cate);
+        Launcher app = Launcher.startToMain().click(R.id.home_tv_cate);
         ((android.widget.AdapterView<?>) app.view(R.id.cate_all_listview)).performItemClick(null, 0, 0);
         app.settle().click(R.id.title_right_image);
         app.logIn("13800138000");

@@ -13,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -47,11 +46,7 @@ public class ShopTest {
     /** The app started on MainActivity, logged in on the 我的 tab when asked. */
     static Launcher main(boolean login) {
         Launcher app = Launcher.startToMain();
-        return login ? app.click(tab(app, 4)).click(R.id.fg_my_ll_login).logIn(PHONE).click(tab(app, 0)) : app;
-    }
-
-    static View tab(Launcher app, int i) {
-        return ((ViewGroup) app.view(R.id.bottomTabView)).getChildAt(i);
+        return login ? app.click(app.tab(4)).click(R.id.fg_my_ll_login).logIn(PHONE).click(app.tab(0)) : app;
     }
 
     /** From the start: home search for the keyword, open the result named name. */
@@ -86,13 +81,6 @@ public class ShopTest {
     }
 
     /** Taps the view with the text in the latest dialog (sheet or picker). */
-    static void dialogTap(Launcher app, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertTrue("no " + text, !found.isEmpty());
-        app.click(found.get(0));
-    }
-
     /** Taps the view tapId (0: the row) of the shown list row whose nameId view shows name. */
     static void tapRow(Launcher app, int listId, int nameId, String name, int tapId) {
         ViewGroup list = app.view(listId);
@@ -215,7 +203,7 @@ public class ShopTest {
         app.type(R.id.et_mobile, PHONE).click(R.id.btn_remark);
         assertEquals("请选择餐位!", app.toast());
         app.click(R.id.rl_select_location);
-        dialogTap(app, "包间");
+        app.dialogTap("包间");
         app.click(R.id.btn_remark);
         assertTrue(app.current() instanceof SubmitCommentActivity);
         assertEquals("去结算", app.text(R.id.tv_submit));
@@ -228,7 +216,7 @@ public class ShopTest {
         app.type(R.id.et_number, "2").type(R.id.et_mobile, PHONE);
         pickTime(app, R.id.rl_select_time);
         app.click(R.id.rl_select_location);
-        dialogTap(app, "大厅");
+        app.dialogTap("大厅");
         app.click(R.id.btn_remark_and_shop);
         order(app, "羊肉泡馍", "腊汁肉夹馍");
         assertEquals("大厅", app.text(R.id.tv_location));
@@ -261,12 +249,12 @@ public class ShopTest {
     @Test
     public void scanTableCodeToEatInThenAddDishes() {
         Launcher app = main(false);
-        app.click(tab(app, 2));
+        app.click(app.tab(2));
         assertTrue(app.current() instanceof LoginActivity);
         app.logIn(PHONE);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         String code = "{\"value\":\"402\",\"type\":\"1\",\"shop_id\":\"401\"}";
-        app.click(tab(app, 2));
+        app.click(app.tab(2));
         scan(app, code);
         order(app, "羊肉泡馍");
         assertEquals("大厅", app.text(R.id.tv_table_area_name));
@@ -275,10 +263,10 @@ public class ShopTest {
         assertEquals("A01", o.optString("shop_table_nums"));
 
         app = main(false);
-        app.click(tab(app, 2));
+        app.click(app.tab(2));
         assertTrue(app.current() instanceof QrcodeActivity);
         scan(app, code);
-        dialogTap(app, "加菜");
+        app.dialogTap("加菜");
         order(app, "优质泡馍");
         app.click(R.id.order_late_item_ll);
         assertEquals(1, ((ListView) app.view(R.id.sumbit_waimai_listview)).getAdapter().getCount());
@@ -319,7 +307,7 @@ public class ShopTest {
         Launcher app = shop("泡馍", "老城根羊肉泡馍", true);
         menu(app, 7);
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_et_nums)).setText("2");
-        dialogTap(app, "催菜");
+        app.dialogTap("催菜");
         assertEquals("店铺已接受到您的需求，请稍后！", app.toast());
         List<JSONObject> calls = store.where("shop_service", "info", "催菜");
         assertEquals(2, calls.get(calls.size() - 1).optInt("nums"));
