@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend server (which can't be had): an HTTP server on 127.0.0.1 that
  * decodes the form util/AES makes (field "data": Base64 of AES/CBC/PKCS5Padding cipher text of the
- * request JSON) and answers each endpoint by a rule over the data tables. Contract:
- * /work/tools/SERVER.md. Image URLs "http://127.0.0.1/..." in answers are pointed at this server.
+ * request JSON) and answers each endpoint by a rule over the data tables. Image URLs
+ * "http://127.0.0.1/..." in answers are pointed at this server.
  * Also serves GET /wap_page?type=, GET /order_share_coupon (plain HTML), POST /up.php and
  * GET /img/NAME.png (a solid placeholder). Set -Dstandin.log=true to print each request.
  */

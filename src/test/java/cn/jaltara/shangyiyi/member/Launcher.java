@@ -256,11 +256,15 @@ public class Launcher {
         return click(found.get(0));
     }
 
-    /** The shown view with this id under v, or null. */
+    /** The shown view with this id under v, or null; of a ViewPager's pages only the current one counts. */
     public static View shown(View v, int id) {
         View found = v.getId() == id && v.isShown() ? v : null;
         for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            found = shown(((ViewGroup) v).getChildAt(i), id);
+            View child = ((ViewGroup) v).getChildAt(i);
+            if (!(v instanceof ViewPager) || ((ViewPager.LayoutParams) child.getLayoutParams()).isDecor
+                    || ReflectionHelpers.<Integer>getField(child.getLayoutParams(), "position") == ((ViewPager) v).getCurrentItem()) {
+                found = shown(child, id);
+            }
         }
         return found;
     }
