@@ -1,7 +1,8 @@
 /*
  * Stand-in backend (for the app's real server): SMS code, login and push registration of members.
  * The SMS code sent to any phone is CODE; a login needs the code last sent to its phone, makes a
- * new session for the member (a new member for an unknown phone) and answers the member record.
+ * new session for the member (a new member, with the new-member coupons, for an unknown phone) and
+ * answers the member record.
  */
 package standin.server.rules;
 
@@ -46,6 +47,10 @@ public class AccountRules {
                 .put("icon", "http://127.0.0.1/img/member_icon.png").put("has_login", "0")
                 .put("coupon_img", "http://127.0.0.1/img/new_member_coupon.png")
                 .put("level", new JSONObject().put("id", "1").put("name", "普通会员").put("money", "0.00").put("discount", "1")));
+        for (JSONObject coupon : store.table("new_member_coupon")) {
+            store.add("coupon", new JSONObject(coupon.toString()).put("member_id", m.getString("id"))
+                    .put("add_time", String.valueOf(System.currentTimeMillis() / 1000)));
+        }
         String im = "member_" + m.getString("id");
         return m.put("TencentIM", new JSONObject().put("identifier", im).put("usersig", "sig-" + im));
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in rules for the start and the home tab: the update check, the home page data, the shop list
  * (search, hot push, discount and business-circle lists), and the member's messages (list, unread
- * count, delete one or many).
+ * count, mark read, delete one or many).
  */
 package standin.server.rules;
 
@@ -24,6 +24,7 @@ public class MainRules {
         s.on("Member/news_list", MainRules::newsList);
         s.on("Member/news_unread_nums", MainRules::unread);
         s.on("Member/news_del", MainRules::newsDel);
+        s.on("Common/member_finish_reading", MainRules::finishReading);
     }
 
     /** The newest version record; is_update "1" when it is newer than the caller's version_nums. */
@@ -99,6 +100,16 @@ public class MainRules {
             n += "0".equals(m.optString("is_read")) ? 1 : 0;
         }
         return new JSONObject().put("nums", String.valueOf(n));
+    }
+
+    /** Marks read the member's messages of the request's type whose params are the request's. */
+    static Object finishReading(Call c) throws Exception {
+        for (JSONObject n : news(c)) {
+            if (c.s("params").equals(n.optString("params"))) {
+                n.put("is_read", "1");
+            }
+        }
+        return null;
     }
 
     /** Deletes the member's message "id", or each of a list sent as text "[a, b]". */

@@ -204,23 +204,21 @@ public class ChannelTest {
     }
 
     @Test
-    public void claimCouponAsksLoginFirst() {
+    public void claimWelfareCouponAsksLoginFirst() {
         Launcher app = Launcher.startToMain().click(R.id.home_tv_welfare);
-        assertEquals(5, ((TabLayout) app.view(R.id.coupon_tablayout)).getTabCount());
-        assertEquals(2, ((ViewPager) app.view(R.id.coupon_viewpage)).getCurrentItem());
-        AdapterView<?> menu = hotShop(app.back(), "400").view(R.id.shop_gridview_menu);
-        menu.performItemClick(menu.getChildAt(6), 6, 6);
-        assertTrue(app.settle().current() instanceof CouponActivity);
+        assertTrue(app.current() instanceof CouponActivity);
+        assertEquals("福利中心", app.text(R.id.title_context));
         RecyclerView list = app.view(R.id.coupon_new_recycleview);
-        assertEquals(2, count(list));
-        app.click(row(list, 0).findViewById(R.id.fg_coupon_item_tv_get));
+        assertEquals(store().table("coupon_offer").size(), count(list));
+        app.click(row(list, 3).findViewById(R.id.fg_coupon_item_tv_get));
         String me = logIn(app, "13900000703");
-        int stock = store().find("coupon_offer", "350").optInt("stock_nums");
-        app.click(row(list, 0).findViewById(R.id.fg_coupon_item_tv_get));
-        JSONObject mine = store().where("coupon", "member_id", me).get(0);
-        assertEquals("CP350 0 5 50", mine.optString("code") + " " + mine.optString("status") + " "
-                + mine.optString("price") + " " + mine.optString("full_price"));
-        assertEquals("限量领取" + (stock - 1) + "张", text(row(list, 0), R.id.fg_coupon_item_tv_num));
+        int stock = store().find("coupon_offer", "353").optInt("stock_nums");
+        app.click(row(list, 3).findViewById(R.id.fg_coupon_item_tv_get));
+        List<JSONObject> coupons = store().where("coupon", "member_id", me);
+        JSONObject mine = coupons.get(coupons.size() - 1);
+        assertEquals("CP353 0 3 20 通用券", mine.optString("code") + " " + mine.optString("status") + " "
+                + mine.optString("price") + " " + mine.optString("full_price") + " " + mine.optJSONObject("type").optString("name"));
+        assertEquals("限量领取" + (stock - 1) + "张", text(row(list, 3), R.id.fg_coupon_item_tv_num));
     }
 
     @Test

@@ -72,8 +72,10 @@ public class ExpressTest {
         assertTrue(app.current() instanceof SD_ShopDetailsActivity);
         assertEquals("红富士苹果", app.text(R.id.sd_shop_details_tv_name));
         app.back().back();
-        tap(app, R.id.express_innerlistview, 2);
+        tap(app, R.id.express_innerlistview, 1);
         assertTrue(app.current() instanceof ExpressShopDetails);
+        assertEquals("101 3", app.current().getIntent().getStringExtra("shop_id") + " "
+                + ((GridView) app.view(R.id.express_shop_details_gridview)).getAdapter().getCount());
     }
 
     /** The stand-in's stored record. */

@@ -32,13 +32,14 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.jaltara.shangyiyi.member.activity.commonality.MainActivity;
 import cn.jaltara.shangyiyi.member.activity.home.BusinessActivity;
 import cn.jaltara.shangyiyi.member.activity.home.CateChannelAcitivity;
+import cn.jaltara.shangyiyi.member.activity.home.DisCountShopActivity;
+import cn.jaltara.shangyiyi.member.activity.home.CouponActivity;
 import cn.jaltara.shangyiyi.member.activity.home.ExpressActivity;
 import cn.jaltara.shangyiyi.member.activity.home.MessageActivity;
 import cn.jaltara.shangyiyi.member.activity.home.NewMessageAcitivty;
 import cn.jaltara.shangyiyi.member.activity.home.SearchAcitivity;
 import cn.jaltara.shangyiyi.member.activity.home.SearchResultActivity;
 import cn.jaltara.shangyiyi.member.activity.home.TodayCheapActivity;
-import cn.jaltara.shangyiyi.member.activity.home.WelfareActivity;
 import cn.jaltara.shangyiyi.member.activity.me.LoginActivity;
 import cn.jaltara.shangyiyi.member.activity.me.MyCouponActivity;
 import cn.jaltara.shangyiyi.member.activity.shop.GroupShopDetailsActivity;
@@ -109,6 +110,11 @@ public class MainTest {
         assertTrue(app.current() instanceof MyCouponActivity);
         assertEquals("领取成功", app.toast());
         assertEquals("1", DefaultShared.getStringValue(RuntimeEnvironment.getApplication(), "has_login", ""));
+        RecyclerView unused = ChannelTest.shown(app, R.id.recycleview_line_item_recycleview);
+        assertEquals(1, unused.getAdapter().getItemCount());
+        assertEquals("满30可减", ((TextView) unused.getChildAt(0).findViewById(R.id.mycoupon_item_tv_full)).getText().toString());
+        app.click(unused.getChildAt(0).findViewById(R.id.mycoupon_item_tv_use));
+        assertTrue(app.current() instanceof DisCountShopActivity);
     }
 
     @Test
@@ -124,7 +130,7 @@ public class MainTest {
         int[] ids = {R.id.home_tv_cate, R.id.home_tv_express, R.id.home_tv_today, R.id.home_tv_welfare, R.id.home_tv_hot,
                 R.id.home_tv_recommend, R.id.home_tv_search, R.id.home_tv_message, R.id.home_tv_news};
         List<Class<? extends Activity>> screens = Arrays.asList(CateChannelAcitivity.class, ExpressActivity.class,
-                TodayCheapActivity.class, WelfareActivity.class, HotPushActivity.class, ShopRecommendActivity.class,
+                TodayCheapActivity.class, CouponActivity.class, HotPushActivity.class, ShopRecommendActivity.class,
                 SearchAcitivity.class, LoginActivity.class, LoginActivity.class);
         for (int i = 0; i < ids.length; i++) {
             opens(app, app.view(ids[i]), screens.get(i));
@@ -204,6 +210,14 @@ public class MainTest {
         assertTrue(app.current() instanceof MessageActivity);
         int all = store.where("news", "member_id", "1").size();
         assertEquals(all, ((RecyclerView) app.view(R.id.recycleview_line_item_recycleview)).getChildCount());
+        int i = 0;
+        while (row(app, R.id.recycleview_line_item_recycleview, i).findViewById(R.id.img_isreader).getVisibility() != View.VISIBLE) {
+            i++;
+        }
+        app.click(row(app, R.id.recycleview_line_item_recycleview, i));
+        assertEquals(View.GONE, row(app, R.id.recycleview_line_item_recycleview, i).findViewById(R.id.img_isreader).getVisibility());
+        assertEquals("消息(" + (unread - 1) + ")", app.back().text(R.id.home_tv_message));
+        app.click(R.id.home_tv_message);
         app.click(row(app, R.id.recycleview_line_item_recycleview, 0).findViewById(R.id.iv_delete));
         assertEquals("消息删除成功", app.toast());
         assertEquals(all - 1, store.where("news", "member_id", "1").size());

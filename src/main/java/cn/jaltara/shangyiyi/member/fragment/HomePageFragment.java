@@ -17,13 +17,13 @@ import cn.jaltara.shangyiyi.member.activity.commonality.APPUrl;
 import cn.jaltara.shangyiyi.member.activity.commonality.MainActivity;
 import cn.jaltara.shangyiyi.member.activity.home.BusinessActivity;
 import cn.jaltara.shangyiyi.member.activity.home.CateChannelAcitivity;
+import cn.jaltara.shangyiyi.member.activity.home.CouponActivity;
 import cn.jaltara.shangyiyi.member.activity.home.ExpressActivity;
 import cn.jaltara.shangyiyi.member.activity.home.ExpressShopDetails;
 import cn.jaltara.shangyiyi.member.activity.home.MessageActivity;
 import cn.jaltara.shangyiyi.member.activity.home.NewMessageAcitivty;
 import cn.jaltara.shangyiyi.member.activity.home.SearchAcitivity;
 import cn.jaltara.shangyiyi.member.activity.home.TodayCheapActivity;
-import cn.jaltara.shangyiyi.member.activity.home.WelfareActivity;
 import cn.jaltara.shangyiyi.member.activity.me.LoginActivity;
 import cn.jaltara.shangyiyi.member.activity.shop.GroupShopDetailsActivity;
 import cn.jaltara.shangyiyi.member.activity.shop.HotPushActivity;
@@ -324,7 +324,7 @@ public class HomePageFragment extends LazyFragment implements View.OnClickListen
                 startActivity(new Intent(getActivity(), TodayCheapActivity.class));
                 break;
             case R.id.home_tv_welfare:
-                startActivity(new Intent(getActivity(), WelfareActivity.class));
+                startActivity(new Intent(getActivity(), CouponActivity.class));
                 break;
             case R.id.home_tv_hot:
                 startActivity(new Intent(getActivity(), HotPushActivity.class));

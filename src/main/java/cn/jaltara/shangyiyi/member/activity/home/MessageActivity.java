@@ -209,6 +209,15 @@ public class MessageActivity extends BaseActivity {
             }
         };
         recycleviewLineItemRecycleview.setAdapter(adapter);
+        // Tapping a row marks it read on the server and hides its unread marker.
+        adapter.setOnItemClickListener(new AbsReAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                initIsread(datas.get(position).getJavabean1(), datas.get(position).getJavabean5());
+                datas.get(position).setJavabean7("1");
+                adapter.notifyDataSetChanged();
+            }
+        });
 
         recycleviewLineItemXrefreshview.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
