@@ -3,7 +3,8 @@
  * decodes the form util/AES makes (field "data": Base64 of AES/CBC/PKCS5Padding cipher text of the
  * request JSON) and answers each endpoint by a rule over the data tables. Contract:
  * /work/tools/SERVER.md. Image URLs "http://127.0.0.1/..." in answers are pointed at this server.
- * Also serves GET /wap_page?type=, GET /order_share_coupon (plain HTML), POST /up.php and
+ * Also serves GET /wap_page?type=[&id=] (a "pages" record; one naming a "table" shows that table's
+ * record of the id, its name and description), GET /order_share_coupon (plain HTML), POST /up.php and
  * GET /img/NAME.png (a solid placeholder). Set -Dstandin.log=true to print each request.
  */
 package standin.server;
@@ -87,8 +88,9 @@ public class StandInServer {
                 send(x, 200, "image/png", png(path.hashCode()));
             } else if (path.equals("/wap_page")) {
                 JSONObject page = store.find("pages", q.get("type"));
-                html(x, page == null ? "页面 " + q.get("type") : page.optString("title"),
-                        page == null ? "" : page.optString("content"));
+                JSONObject r = page != null && page.has("table") ? store.find(page.getString("table"), q.get("id")) : null;
+                html(x, r != null ? r.optString("name") : page == null ? "页面 " + q.get("type") : page.optString("title"),
+                        r != null ? r.optString("description") : page == null ? "" : page.optString("content"));
             } else if (path.equals("/order_share_coupon")) {
                 html(x, q.containsKey("session") ? "分享成功" : "分享领取优惠券",
                         "优惠码 " + q.get("code") + "，店铺 " + q.get("shop_id"));

@@ -36,9 +36,11 @@ public class MineListRules {
                 throw new Refuse("1", "已评价");
             }
             o.put("is_reply", "1");
+            JSONObject m = c.member();
             c.store().add("cookbook_reply", new JSONObject().put("cookbook_id", o.optString("cookbook_id"))
-                    .put("member_id", o.optString("member_id")).put("score", c.s("score")).put("content", c.s("content"))
-                    .put("add_time", String.valueOf(System.currentTimeMillis() / 1000)));
+                    .put("member_id", o.optString("member_id")).put("reply_score", c.s("score")).put("reply_content", c.s("content"))
+                    .put("reply_time", String.valueOf(System.currentTimeMillis() / 1000))
+                    .put("icon", m.optString("icon")).put("nickname", m.optString("nickname")));
             return null;
         });
         s.on("Member/shop_number_list", MineListRules::tickets);
@@ -119,13 +121,13 @@ public class MineListRules {
         return c.page(out);
     }
 
-    /** The member's queue tickets with their shop's open state; {} when there are none. */
+    /** The member's queue tickets with their shop's open state and phone; {} when there are none. */
     static Object tickets(Call c) throws Exception {
         JSONArray out = new JSONArray();
         for (JSONObject t : c.store().where("shop_number", "member_id", c.member().optString("id"))) {
             JSONObject shop = c.store().find("shop", t.optString("shop_id"));
             JSONObject open = shop == null ? null : shop.optJSONObject("business_status");
-            out.put(new JSONObject().put("name", t.optString("name")).put("mobi", t.optString("mobi")).put("number", t.optString("number"))
+            out.put(new JSONObject().put("name", t.optString("name")).put("mobi", shop == null ? "" : shop.optString("contact_tel")).put("number", t.optString("number"))
                     .put("logo", t.optString("logo")).put("shop_id", t.optString("shop_id"))
                     .put("business_status", open == null ? "0" : open.optString("id")).put("status", t.optString("status")));
         }

@@ -82,6 +82,13 @@ public class ChannelTest {
         return Launcher.server().url() + path;
     }
 
+    /** The web page the WebView (id) of the front activity last loaded, as the server sends it. */
+    static String page(Launcher app, int id) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(shadowOf((WebView) app.view(id)).getLastLoadedUrl()).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
     static String extra(Launcher app, String key) {
         return app.current().getIntent().getStringExtra(key);
     }
@@ -190,13 +197,13 @@ public class ChannelTest {
     }
 
     @Test
-    public void famousAndHotShopsThenIntroduction() {
+    public void famousAndHotShopsThenIntroduction() throws Exception {
         Launcher app = Launcher.startToMain().click(R.id.home_tv_recommend);
         RecyclerView list = app.view(R.id.recycleview_line_item_recycleview);
         assertEquals(4, count(list));
         app.click(row(list, 2));
         assertEquals("秦味面馆", app.text(R.id.title_context));
-        assertEquals(url("/wap_page?type=shop_recommend&id=403"), shadowOf((WebView) app.view(R.id.shop_webview)).getLastLoadedUrl());
+        assertTrue(page(app, R.id.shop_webview).contains(store().find("shop", "403").optString("description")));
         assertTrue(app.click(R.id.shop_tv_shop_details).current() instanceof ShopActivity);
         assertEquals("403", extra(app, "SHOP_ID"));
         hotShop(app.back().back().back(), "404");

@@ -217,7 +217,9 @@ public class MineListTest {
         app.type(R.id.cook_evalute_edittext, "好吃").click(R.id.cook_evalute_tv_submit);
         assertEquals("评价完成", app.toast());
         assertEquals("1", store().find("cookbook_order", "911").optString("is_reply"));
-        assertEquals(1, store().where("cookbook_reply", "content", "好吃").size());
+        app.click(in(rows, 0, 0)).click(R.id.cookbook_details_ll_pinglun);
+        RecyclerView replies = app.view(R.id.recycleview_line_item_recycleview);
+        assertEquals("收藏家 好吃", text(in(replies, 0, R.id.ckbk_comment_item_tv_name)) + " " + text(in(replies, 0, R.id.ckbk_comment_item_tv_comment)));
     }
 
     @Test
@@ -225,6 +227,7 @@ public class MineListTest {
         Launcher app = MineTest.mine(ME).click(R.id.fg_my_ll_line_up);
         ListView rows = app.view(R.id.commplain_listview);
         assertEquals(2, rows.getAdapter().getCount());
+        assertEquals("店铺热线:02988000400", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_mobile)).getText().toString());
         rows.performItemClick(rows.getChildAt(1), 1, 1);
         assertEquals("该号码不可操作!", app.toast());
         rows.performItemClick(rows.getChildAt(0), 0, 0);

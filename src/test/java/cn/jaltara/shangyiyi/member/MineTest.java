@@ -119,6 +119,7 @@ public class MineTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         assertTrue(app.click(R.id.setting_rl_about).current() instanceof WebCommuntityActivity);
+        assertTrue(ChannelTest.page(app, R.id.web_communtity_webview).contains("<h1>关于我们</h1>"));
     }
 
     @Test
