@@ -98,11 +98,17 @@ public class MineRules {
                 .put("shop_card_nums", String.valueOf(c.store().where("vip_card", "member_id", m.optString("id")).size()));
     }
 
-    /** The member's club cards (of one chain when multiple_shop_id is sent), with the chain's shop count. */
+    /**
+     * The member's club cards with the chain's shop count. Of one chain when multiple_shop_id is
+     * sent (the pay screen's ask): then the discount is the fraction that the price is multiplied by.
+     */
     static Object cards(Call c) throws Exception {
         JSONArray page = c.page(only(mine(c, "vip_card"), "multiple_shop_id", c.s("multiple_shop_id"))), out = new JSONArray();
         for (int i = 0; i < page.length(); i++) {
             JSONObject card = new JSONObject(page.getJSONObject(i).toString());
+            if (!c.s("multiple_shop_id").isEmpty()) {
+                card.put("discount", PayRules.fraction(card));
+            }
             out.put(card.put("shop_nums", String.valueOf(c.store().where("shop", "multiple_shop_id", card.optString("multiple_shop_id")).size())));
         }
         return out;

@@ -3,7 +3,8 @@
  * order, paying an order or a shop bill, topping up the balance and buying a cookbook's video.
  * Every kind of payment answers unpaid: balance and shop-card payments are refused, and WeChat or
  * Alipay get their order data while the payment services' stand-ins answer unpaid. Only a test
- * sets StandInServer.paid, which makes balance and shop-card payments go through.
+ * sets StandInServer.paid, which makes balance and shop-card payments go through: an order's takes
+ * the discount of its pre-pay answer (a fraction), and a balance payment adds its ledger row.
  */
 package standin.server.rules;
 
@@ -84,8 +85,13 @@ public class PayRules {
         JSONObject types = new JSONObject().put("type_3", new JSONObject().put("money", m.optString("money", "0"))
                 .put("discount", level == null ? "1" : level.optString("discount", "1")));
         types.put("type_4", card == null ? new JSONObject()
-                : new JSONObject().put("money", card.optString("money")).put("discount", card.optString("discount")));
+                : new JSONObject().put("money", card.optString("money")).put("discount", fraction(card)));
         return out.put("pay_type_data", types);
+    }
+
+    /** A club card's discount as a fraction: the card stores the shown value ("9.5" 折 gives "0.95"). */
+    static String fraction(JSONObject card) {
+        return new java.math.BigDecimal(card.optString("discount", "10")).movePointLeft(1).toPlainString();
     }
 
     /**
@@ -110,11 +116,21 @@ public class PayRules {
         if (!StandInServer.paid) {
             throw new Refuse("1", "支付未完成");
         }
+        if (order != null) { // the discount that the pre-pay answer gave for this pay type, as the app shows it
+            double d = ((JSONObject) prePay(c)).getJSONObject("pay_type_data").getJSONObject("type_" + type).optDouble("discount", 1);
+            price = Math.round(price * (d > 0 && d < 1 ? d : 1) * 100) / 100.0;
+        }
         JSONObject purse = "3".equals(type) ? m : card(c, order == null ? c.s("shop_id") : order.optString("shop_id"));
         if (purse == null || purse.optDouble("money", 0) < price) {
             throw new Refuse("1", "余额不足，请充值");
         }
         purse.put("money", String.format("%.2f", purse.optDouble("money", 0) - price));
+        if ("3".equals(type)) {
+            c.store().add("money_log", new JSONObject().put("member_id", m.optString("id"))
+                    .put("act", new JSONObject().put("id", "2").put("name", "余额支付").toString()).put("in_price", "0.00")
+                    .put("out_price", MineRules.yuan(price)).put("curr", m.optString("money"))
+                    .put("add_time", String.valueOf(System.currentTimeMillis() / 1000)));
+        }
         if (order != null) {
             order.put("pay", new JSONObject().put("id", "1").put("name", "已付款"));
         }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 
+import java.util.List;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -32,15 +34,25 @@ import standin.server.Store;
 public class PayTest {
     private final Store store = Launcher.server().store();
 
-    private final String order700 = store.find("order", "700").toString(), member1 = store.find("members", "1").toString();
+    /** What a payment changes: [record, key, value before the test]. */
+    private final Object[][] kept = {keep("order", "700", "pay"), keep("order", "708", "pay"), keep("members", "1", "money"),
+            keep("vip_card", "821", "money"), keep("vip_card", "822", "money")};
+    private final int ledger = store.table("money_log").size();
 
-    /** Unpaid again, and order 700 and member 1 as they were, for the tests that follow in this JVM. */
+    private Object[] keep(String table, String id, String key) {
+        JSONObject r = store.find(table, id);
+        return new Object[]{r, key, r.opt(key)};
+    }
+
+    /** Unpaid again, and the orders, balance, cards and ledger as they were, for the tests that follow in this JVM. */
     @After
     public void unpaid() throws Exception {
         StandInServer.paid = false;
         PayTask.resultStatus = "6001";
-        store.find("order", "700").put("pay", new JSONObject(order700).get("pay"));
-        store.find("members", "1").put("money", new JSONObject(member1).get("money"));
+        for (Object[] k : kept) {
+            ((JSONObject) k[0]).put((String) k[1], k[2]);
+        }
+        store.table("money_log").subList(ledger, store.table("money_log").size()).clear();
     }
 
     /** From the start: the 订单 tab's unpaid eat-in order 700 (price 51.00), on the pay screen. */
@@ -80,9 +92,12 @@ public class PayTest {
         assertEquals("0", store.find("order", "700").optJSONObject("pay").optString("id"));
 
         StandInServer.paid = true;
-        app.click(R.id.rl_user_yue).click(R.id.rl_pay);
+        app.click(R.id.rl_user_yue);
+        assertEquals("确认支付 ¥48.45", app.text(R.id.tv_pay_price));
+        app.click(R.id.rl_pay);
         assertTrue(app.current() instanceof PaySuccessAcitivity);
         assertEquals("1", store.find("order", "700").optJSONObject("pay").optString("id"));
+        assertEquals("80.05", store.find("members", "1").optString("money"));
     }
 
     @Test
@@ -119,7 +134,7 @@ public class PayTest {
     }
 
     @Test
-    public void payBillWithMemberDiscount() throws Exception {
+    public void payBillWithMemberDiscountShowsInTheLedger() throws Exception {
         Launcher app = ShopTest.menu(ShopTest.shop("泡馍", "老城根羊肉泡馍", false), 3).logIn("13800138000");
         ShopTest.menu(app, 3).type(R.id.et_money, "100").click(R.id.btn_pay);
         assertTrue(app.current() instanceof PayOrderActivity);
@@ -133,6 +148,29 @@ public class PayTest {
         app.click(R.id.rl_pay);
         assertTrue(app.current() instanceof PaySuccessAcitivity);
         assertEquals(records + 1, store.where("shop_pay", "member_id", me.optString("id")).size());
+        app = MineTest.mine(null).click(R.id.fg_my_ll_money).click(R.id.tv_right);
+        assertTrue(MineTest.shows(app, String.format("-%.2f", 100 * discount)));
+        List<JSONObject> ledger = store.where("money_log", "member_id", me.optString("id"));
+        assertEquals(me.optString("money"), ledger.get(ledger.size() - 1).optString("curr"));
+    }
+
+    @Test
+    public void shopCardTakesTheCardDiscountForBillAndOrder() {
+        Launcher app = ShopTest.menu(ShopTest.shop("泡馍", "老城根羊肉泡馍", false), 3).logIn("13800138000");
+        ShopTest.menu(app, 3).type(R.id.et_money, "120").click(R.id.btn_pay).click(R.id.rl_store);
+        assertEquals("确认支付 ¥114.00", app.text(R.id.tv_pay_price));
+        StandInServer.paid = true;
+        app.click(R.id.rl_pay);
+        assertTrue(app.current() instanceof PaySuccessAcitivity);
+        assertEquals("186.00", store.find("vip_card", "821").optString("money"));
+
+        app = OrderTest.list(OrderTest.orders(), 7, "待付款");
+        OrderTest.act(app, OrderTest.order(app, "708"), "去支付");
+        app.click(R.id.rl_store);
+        assertEquals("确认支付 ¥88.00", app.text(R.id.tv_pay_price));
+        app.click(R.id.rl_pay);
+        assertTrue(app.current() instanceof PaySuccessAcitivity);
+        assertEquals("0.00", store.find("vip_card", "822").optString("money"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.jaltara.shangyiyi.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -185,6 +186,37 @@ public class ShopTest {
         assertEquals("1", o.optString("type"));
         assertEquals("30.00", o.optString("price"));
         assertEquals("1", store.find("coupon", "400").optString("status"));
+    }
+
+    @Test
+    public void takeOutChargesDeliveryAgainBelowFreeDelivery() {
+        Launcher app = shop("面馆", "秦味面馆", true);
+        menu(app, 4);
+        order(app, "羊肉泡馍", "羊肉泡馍");
+        assertEquals("¥0.0", app.text(R.id.sumbit_waimai_tv_peisongfei));
+        assertEquals("¥57.0", app.text(R.id.sumbit_waimai_tv_price_bottom));
+        app.click(((ListView) app.view(R.id.sumbit_waimai_listview)).getChildAt(0).findViewById(R.id.tvMinus));
+        assertEquals("¥4.0", app.text(R.id.sumbit_waimai_tv_peisongfei));
+        pickTime(app, R.id.sumbit_waimai_rl_time);
+        app.type(R.id.sumbit_waimai_tv_number, "1").click(R.id.sumbit_waimai_tv_button);
+        assertEquals("33.00", paying(app, "33.0").optString("price"));
+    }
+
+    @Test
+    public void reserveAFreeSeatTellsAndCloses() {
+        Launcher app = shop("泡馍", "老城根羊肉泡馍", true);
+        menu(app, 0);
+        app.type(R.id.et_number, "2").type(R.id.et_mobile, PHONE);
+        pickTime(app, R.id.rl_select_time);
+        app.click(R.id.rl_select_location);
+        app.dialogTap("大厅");
+        app.click(R.id.btn_remark);
+        assertEquals("提交订单", app.text(R.id.tv_submit));
+        int orders = store.where("order", "member_id", "400").size();
+        app.click(R.id.tv_submit);
+        assertEquals("预订成功", app.toast());
+        assertFalse(app.current() instanceof SubmitCommentActivity);
+        assertEquals(orders + 1, store.where("order", "member_id", "400").size());
     }
 
     @Test

@@ -31,6 +31,7 @@ import cn.jaltara.shangyiyi.member.util.DefaultShared;
 import cn.jaltara.shangyiyi.member.util.IntentUtils;
 import cn.jaltara.shangyiyi.member.util.JavaBean;
 import cn.jaltara.shangyiyi.member.util.OkHttpUtil;
+import cn.jaltara.shangyiyi.member.util.ToastUtils;
 import cn.jaltara.shangyiyi.member.util.XRecycleveiw.XScrollView;
 import cn.jaltara.shangyiyi.member.view.InnerListview;
 
@@ -206,13 +207,14 @@ public class SubmitCommentActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     // The branch is chosen by the label set in initView. Only "去结算", meaning a
                     // positive room price, opens PayOrderActivity with the order id and the
-                    // original price string.
+                    // original price string; "提交订单" (a free seat) tells the member and closes.
                     if (mTvSubmit.getText().equals("去结算")){
                         bundle.putString("order_id", orderId);
                         bundle.putString("price", areaPrice);
                         IntentUtils.startActivity(SubmitCommentActivity.this, PayOrderActivity.class, bundle);
                     }else if (mTvSubmit.getText().equals("提交订单")){
-
+                        ToastUtils.show(SubmitCommentActivity.this, "预订成功");
+                        finish();
                     }
 
                 }

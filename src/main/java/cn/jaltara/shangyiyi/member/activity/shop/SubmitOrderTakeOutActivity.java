@@ -320,6 +320,7 @@ public class SubmitOrderTakeOutActivity extends BaseActivity {
         // top-level extras. Only the "bespoke" details further down are read from the Intent
         // itself.
         Bundle bundle = getIntent().getBundleExtra("bundle");
+        double fee = 0; // peisong is the shop's delivery fee, charged while cost is below mianpei
         if (bundle != null) {
             mianpei = bundle.getDouble("mianpei", 0.0);
             shopcartList = bundle.getSparseParcelableArray("shopcarts");
@@ -329,16 +330,17 @@ public class SubmitOrderTakeOutActivity extends BaseActivity {
             manjian = bundle.getDouble("manjian");
             fullman = bundle.getDouble("fullman");
             peisong = bundle.getDouble("peisong");
+            fee = mianpei > cost ? peisong : 0;
             orderType = bundle.getString("orderType");
             // These labels show the raw Double, so a canhe of 2 appears as "¥2.0".
             sumbitWaimaiTvCanhe.setText("¥" + canhe);
-            sumbitWaimaiTvPeisongfei.setText("¥" + peisong);
+            sumbitWaimaiTvPeisongfei.setText("¥" + fee);
             sumbitWaimaiTvManjian.setText("－ ¥ " + manjian);
 
             // Worked example: cost 30.0, canhe 2.0, peisong 5.0 and manjian 3.0 give shifu 34.0.
             // It is shown as "¥34.0" because the Double is concatenated as is, with no rounding or
             // fixed decimals.
-            shifu = cost + canhe + peisong - manjian;
+            shifu = cost + canhe + fee - manjian;
             // For "tangshi" the box-fee and delivery rows are hidden, and the left total shows the
             // bare cost. The tangshi branch further down replaces that value.
             if (!TextUtils.isEmpty(orderType) && orderType.equals("tangshi")) {
@@ -355,7 +357,7 @@ public class SubmitOrderTakeOutActivity extends BaseActivity {
         if (manjian != 0) {
             sumbitWaimaiTvYiyouhui.setVisibility(View.VISIBLE);
             sumbitWaimaiTvYiyouhui.setText("已优惠¥" + manjian);
-            shifu = cost + canhe + peisong - manjian;
+            shifu = cost + canhe + fee - manjian;
             if (!TextUtils.isEmpty(orderType) && orderType.equals("tangshi")) {
                 sumbitWaimaiTvYiyouhui.setVisibility(View.GONE);
                 mTvHejiPrice.setText("¥" + shifu);

@@ -345,10 +345,11 @@ public class ShoppingCartActivity extends BaseActivity {
         bundle.putDouble("cost", cost);
         bundle.putDouble("manjian", manjian);
         bundle.putDouble("fullman", fullman);
-        // Box fee and delivery only for take-out; delivery is charged while below the free-delivery total.
+        // Box fee and delivery only for take-out; the order screen charges the shop's delivery fee
+        // while its total is below the free-delivery total.
         bundle.putDouble("canhe", waimai ? canhe : 0);
         bundle.putDouble("mianpei", waimai ? mianpei : 0);
-        bundle.putDouble("peisong", waimai && mianpei > cost ? peisong : 0);
+        bundle.putDouble("peisong", waimai ? peisong : 0);
         if ("tangshi".equals(orderType)) {
             bundle.putSerializable("old_good_data", in.getSerializableExtra("old_good_data"));
             bundle.putString("tableArea", tableArea);
