@@ -202,15 +202,19 @@ public class ShopTest {
         assertEquals("33.00", paying(app, "33.0").optString("price"));
     }
 
-    @Test
-    public void reserveAFreeSeatTellsAndCloses() {
-        Launcher app = shop("泡馍", "老城根羊肉泡馍", true);
+    /** From the start to 老城根羊肉泡馍's reservation, filled in for two in the free 大厅. */
+    private static Launcher hall(boolean loggedIn) {
+        Launcher app = shop("泡馍", "老城根羊肉泡馍", loggedIn);
         menu(app, 0);
         app.type(R.id.et_number, "2").type(R.id.et_mobile, PHONE);
         pickTime(app, R.id.rl_select_time);
         app.click(R.id.rl_select_location);
-        app.dialogTap("大厅");
-        app.click(R.id.btn_remark);
+        return app.dialogTap("大厅");
+    }
+
+    @Test
+    public void reserveAFreeSeatTellsAndCloses() {
+        Launcher app = hall(true).click(R.id.btn_remark);
         assertEquals("提交订单", app.text(R.id.tv_submit));
         int orders = store.where("order", "member_id", "400").size();
         app.click(R.id.tv_submit);
@@ -243,13 +247,7 @@ public class ShopTest {
         JSONObject seat = paying(app, "50");
         assertEquals("包间", seat.optString("shop_area_name"));
 
-        app = shop("泡馍", "老城根羊肉泡馍", false);
-        menu(app, 0);
-        app.type(R.id.et_number, "2").type(R.id.et_mobile, PHONE);
-        pickTime(app, R.id.rl_select_time);
-        app.click(R.id.rl_select_location);
-        app.dialogTap("大厅");
-        app.click(R.id.btn_remark_and_shop);
+        app = hall(false).click(R.id.btn_remark_and_shop);
         order(app, "羊肉泡馍", "腊汁肉夹馍");
         assertEquals("大厅", app.text(R.id.tv_location));
         app.click(R.id.sumbit_waimai_tv_button);
