@@ -89,8 +89,11 @@ public class StandInServer {
             } else if (path.equals("/wap_page")) {
                 JSONObject page = store.find("pages", q.get("type"));
                 JSONObject r = page != null && page.has("table") ? store.find(page.getString("table"), q.get("id")) : null;
-                html(x, r != null ? r.optString("name") : page == null ? "页面 " + q.get("type") : page.optString("title"),
-                        r != null ? r.optString("description") : page == null ? "" : page.optString("content"));
+                if (r != null) {
+                    page = new JSONObject().put("title", r.optString("name")).put("content", r.optString("description"));
+                }
+                html(x, page == null ? "页面 " + q.get("type") : page.optString("title"),
+                        page == null ? "" : page.optString("content"));
             } else if (path.equals("/order_share_coupon")) {
                 html(x, q.containsKey("session") ? "分享成功" : "分享领取优惠券",
                         "优惠码 " + q.get("code") + "，店铺 " + q.get("shop_id"));

@@ -213,8 +213,9 @@ public class MessageActivity extends BaseActivity {
         adapter.setOnItemClickListener(new AbsReAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                initIsread(datas.get(position).getJavabean1(), datas.get(position).getJavabean5());
-                datas.get(position).setJavabean7("1");
+                JavaBean row = datas.get(position);
+                initIsread(row.getJavabean1(), row.getJavabean5());
+                row.setJavabean7("1");
                 adapter.notifyDataSetChanged();
             }
         });
