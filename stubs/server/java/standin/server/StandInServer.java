@@ -4,8 +4,9 @@
  * request JSON) and answers each endpoint by a rule over the data tables. Image URLs
  * "http://127.0.0.1/..." in answers are pointed at this server.
  * Also serves GET /wap_page?type=[&id=] (a "pages" record; one naming a "table" shows that table's
- * record of the id, its name and description), GET /order_share_coupon (plain HTML), POST /up.php and
- * GET /img/NAME.png (a solid placeholder). Set -Dstandin.log=true to print each request.
+ * record of the id, its name and description or content), GET /order_share_coupon (plain HTML),
+ * POST /up.php and GET /img/NAME.png (a solid placeholder). Set -Dstandin.log=true to print each
+ * request.
  */
 package standin.server;
 
@@ -90,7 +91,7 @@ public class StandInServer {
                 JSONObject page = store.find("pages", q.get("type"));
                 JSONObject r = page != null && page.has("table") ? store.find(page.getString("table"), q.get("id")) : null;
                 if (r != null) {
-                    page = new JSONObject().put("title", r.optString("name")).put("content", r.optString("description"));
+                    page = new JSONObject().put("title", r.optString("name")).put("content", r.optString("description", r.optString("content")));
                 }
                 html(x, page == null ? "页面 " + q.get("type") : page.optString("title"),
                         page == null ? "" : page.optString("content"));

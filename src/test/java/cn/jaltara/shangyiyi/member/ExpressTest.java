@@ -53,7 +53,7 @@ public class ExpressTest {
     }
 
     @Test
-    public void browseExpress() {
+    public void browseExpress() throws Exception {
         Launcher app = Launcher.startToMain().click(R.id.home_tv_express);
         assertTrue(app.current() instanceof ExpressActivity);
         assertEquals(4, count(app, R.id.express_menu_gridview));
@@ -71,6 +71,7 @@ public class ExpressTest {
         tap(app, R.id.recycleview_item_gridview, 0);
         assertTrue(app.current() instanceof SD_ShopDetailsActivity);
         assertEquals("红富士苹果", app.text(R.id.sd_shop_details_tv_name));
+        assertTrue(ChannelTest.page(app, R.id.sd_shop_details_webview).contains(record("express_goods", "200").getString("description")));
         app.back().back();
         tap(app, R.id.express_innerlistview, 1);
         assertTrue(app.current() instanceof ExpressShopDetails);
@@ -221,8 +222,10 @@ public class ExpressTest {
         assertTrue(left.matches("\\d\\d:\\d\\d:\\d\\d"));
         assertTrue(!left.equals(app.later(2000).text(R.id.group_details_countdownView)));
         assertTrue(app.text(R.id.tv_usage_tip).startsWith("使用日期：2030-01-01"));
+        String content = record("goods_group", app.current().getIntent().getStringExtra("group_id")).getString("content");
         app.click(R.id.group_details_tv_img_details);
         assertTrue(app.current() instanceof WebCommuntityActivity);
+        assertTrue(ChannelTest.page(app, R.id.web_communtity_webview).contains(content));
         app.back().click(R.id.group_details_tv_buy).logIn("13900000200").click(R.id.group_details_tv_buy);
         assertTrue(app.current() instanceof PayOrderActivity);
         JSONObject order = record("order", app.current().getIntent().getStringExtra("order_id"));

@@ -158,6 +158,7 @@ public class PayTest {
     public void shopCardTakesTheCardDiscountForBillAndOrder() {
         Launcher app = ShopTest.menu(ShopTest.shop("泡馍", "老城根羊肉泡馍", false), 3).logIn("13800138000");
         ShopTest.menu(app, 3).type(R.id.et_money, "120").click(R.id.btn_pay).click(R.id.rl_store);
+        assertEquals("(当前余额300.00,9.5折）", app.text(R.id.tv_store_zhekou));
         assertEquals("确认支付 ¥114.00", app.text(R.id.tv_pay_price));
         StandInServer.paid = true;
         app.click(R.id.rl_pay);

@@ -63,6 +63,7 @@ public class SharedPartsTest {
         assertTrue(!content.isShown() && layout.findViewById(R.id.view_loading_layout_retry).isShown());
         layout.findViewById(R.id.view_loading_layout_retry).performClick();
         assertEquals(1, retried[0]);
+        assertEquals("暂无数据", ((TextView) layout.findViewById(R.id.view_loading_layout_empty_text)).getText().toString());
         layout.setEmptyText("暂无订单");
         layout.showEmpty();
         assertTrue(layout.findViewById(R.id.view_loading_layout_empty_text).isShown());

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 import cn.jaltara.shangyiyi.member.activity.commonality.QrcodeActivity;
+import cn.jaltara.shangyiyi.member.activity.commonality.MainActivity;
 import cn.jaltara.shangyiyi.member.activity.custom.PayOrderActivity;
 import cn.jaltara.shangyiyi.member.activity.home.CouponActivity;
 import cn.jaltara.shangyiyi.member.activity.me.LoginActivity;
@@ -200,6 +201,26 @@ public class ShopTest {
         pickTime(app, R.id.sumbit_waimai_rl_time);
         app.type(R.id.sumbit_waimai_tv_number, "1").click(R.id.sumbit_waimai_tv_button);
         assertEquals("33.00", paying(app, "33.0").optString("price"));
+    }
+
+    @Test
+    public void takeOutAgainAfterACancelledPaymentOrdersTheNewCart() throws Exception {
+        Launcher app = main(true);
+        String[][] carts = {{"面馆", "秦味面馆", "403", "优质泡馍", "422"}, {"烤肉", "回坊烤肉", "401", "优质泡馍", "408"}};
+        for (String[] cart : carts) {
+            app.click(R.id.home_tv_search).type(R.id.et_input, cart[0]).click(R.id.btn_search);
+            tapRow(app, R.id.search_result_fg_recycleview, R.id.hot_item_tv_name, cart[1], 0);
+            order(menu(app, 4), cart[3]);
+            pickTime(app, R.id.sumbit_waimai_rl_time);
+            app.type(R.id.sumbit_waimai_tv_number, "1").click(R.id.sumbit_waimai_tv_button);
+            List<JSONObject> all = store.where("order", "member_id", "400");
+            JSONObject o = all.get(all.size() - 1);
+            assertEquals(cart[2], o.optString("shop_id"));
+            assertEquals(cart[4], o.getJSONArray("goods_data").getJSONObject(0).optString("id"));
+            app.back().dialogTap("确定");
+            assertTrue(app.current() instanceof MainActivity);
+            app.click(app.tab(0));
+        }
     }
 
     /** From the start to 老城根羊肉泡馍's reservation, filled in for two in the free 大厅. */

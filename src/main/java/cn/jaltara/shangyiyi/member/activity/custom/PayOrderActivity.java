@@ -182,7 +182,7 @@ public class PayOrderActivity extends Activity {
                         String discount = itemJson.getString("discount");
                         storeDiscount = Double.parseDouble(discount);
                         if (!TextUtils.isEmpty(money) && !TextUtils.isEmpty(discount)) {
-                            mTvStoreZhekou.setText("(当前余额" + money + "," + discount + "折）");
+                            mTvStoreZhekou.setText("(当前余额" + money + "," + storeDiscount * 10 + "折）");
                         }
                         DecimalFormat df = new DecimalFormat("#0.00");
                         store_disPrice = Double.parseDouble(df.format(prices * storeDiscount));
