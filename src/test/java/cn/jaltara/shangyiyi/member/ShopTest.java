@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
@@ -26,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 import cn.jaltara.shangyiyi.member.activity.commonality.QrcodeActivity;
-import cn.jaltara.shangyiyi.member.activity.commonality.MainActivity;
 import cn.jaltara.shangyiyi.member.activity.custom.PayOrderActivity;
 import cn.jaltara.shangyiyi.member.activity.home.CouponActivity;
 import cn.jaltara.shangyiyi.member.activity.me.LoginActivity;
@@ -218,7 +218,7 @@ public class ShopTest {
             assertEquals(cart[2], o.optString("shop_id"));
             assertEquals(cart[4], o.getJSONArray("goods_data").getJSONObject(0).optString("id"));
             app.back().dialogTap("确定");
-            assertTrue(app.current() instanceof MainActivity);
+            assertEquals(2, ((ViewPager) app.view(R.id.main_viewPager)).getCurrentItem());
             app.click(app.tab(0));
         }
     }
