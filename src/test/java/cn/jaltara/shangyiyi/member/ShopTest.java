@@ -206,15 +206,15 @@ public class ShopTest {
     @Test
     public void takeOutAgainAfterACancelledPaymentOrdersTheNewCart() throws Exception {
         Launcher app = main(true);
-        String[][] carts = {{"面馆", "秦味面馆", "403", "优质泡馍", "422"}, {"烤肉", "回坊烤肉", "401", "优质泡馍", "408"}};
+        String[][] carts = {{"面馆", "秦味面馆", "403", "优质泡馍", "422", "43.0"},
+                {"烤肉", "回坊烤肉", "401", "优质泡馍", "408", "47.0"}};
         for (String[] cart : carts) {
             app.click(R.id.home_tv_search).type(R.id.et_input, cart[0]).click(R.id.btn_search);
             tapRow(app, R.id.search_result_fg_recycleview, R.id.hot_item_tv_name, cart[1], 0);
             order(menu(app, 4), cart[3]);
             pickTime(app, R.id.sumbit_waimai_rl_time);
             app.type(R.id.sumbit_waimai_tv_number, "1").click(R.id.sumbit_waimai_tv_button);
-            List<JSONObject> all = store.where("order", "member_id", "400");
-            JSONObject o = all.get(all.size() - 1);
+            JSONObject o = paying(app, cart[5]);
             assertEquals(cart[2], o.optString("shop_id"));
             assertEquals(cart[4], o.getJSONArray("goods_data").getJSONObject(0).optString("id"));
             app.back().dialogTap("确定");
