@@ -5,8 +5,8 @@
  * "http://127.0.0.1/..." in answers are pointed at this server.
  * Also serves GET /wap_page?type=[&id=] (a "pages" record; one naming a "table" shows that table's
  * record of the id, its name and description or content), GET /order_share_coupon (plain HTML),
- * POST /up.php and GET /img/NAME.png (a solid placeholder). Set -Dstandin.log=true to print each
- * request.
+ * GET /get_watch_promotion_qr/ID (the member's invite link and a placeholder code), POST /up.php
+ * and GET /img/NAME.png (a solid placeholder). Set -Dstandin.log=true to print each request.
  */
 package standin.server;
 
@@ -98,6 +98,9 @@ public class StandInServer {
             } else if (path.equals("/order_share_coupon")) {
                 html(x, q.containsKey("session") ? "分享成功" : "分享领取优惠券",
                         "优惠码 " + q.get("code") + "，店铺 " + q.get("shop_id"));
+            } else if (path.startsWith("/get_watch_promotion_qr/")) {
+                String link = url() + "/watch_promotion/" + path.substring(path.lastIndexOf('/') + 1);
+                html(x, "查看二维码", "邀请链接 " + link + "<br><img src=\"" + url() + "/img/member_icon.png\">");
             } else if (path.equals("/up.php")) {
                 x.getRequestBody().readAllBytes();
                 json(x, ok("http://127.0.0.1/img/upload_" + (++uploads) + ".png"));

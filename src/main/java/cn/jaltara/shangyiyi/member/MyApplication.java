@@ -23,6 +23,8 @@ public class MyApplication extends Application {
             APPUrl.URL = onServer(server, APPUrl.URL);
             APPUrl.UPLOAD_URL = onServer(server, APPUrl.UPLOAD_URL);
             APPUrl.H5_URL = onServer(server, APPUrl.H5_URL);
+            APPUrl.SHARE_URL = onServer(server, APPUrl.SHARE_URL);
+            APPUrl.PROMO_URL = onServer(server, APPUrl.PROMO_URL);
         }
     }
 

@@ -192,7 +192,7 @@ public class ChefTest {
         assertTrue(!who.isEmpty());
         app.click(R.id.tv_right);
         assertTrue(app.current() instanceof WebCommuntityActivity);
-        assertTrue(app.current().getIntent().getStringExtra("INTENT_EXTRA_URL").endsWith("user_notice"));
+        assertTrue(ChannelTest.page(app, R.id.web_communtity_webview).contains(Launcher.server().store().find("pages", "user_notice").getString("content")));
         app.back();
         app.click(R.id.tv_publish);
         assertEquals("请选择就餐人数", app.toast());

@@ -167,10 +167,12 @@ public class MineTest {
     }
 
     @Test
-    public void pointsAndLog() {
+    public void pointsAndLog() throws Exception {
         Launcher app = mine("13800138000").click(R.id.fg_my_ll_jifen);
         assertEquals("260", app.text(R.id.my_integral_textview));
         assertTrue(shows(app, "积分提现") && shows(app, "-50") && shows(app, "消费赠送") && shows(app, "+290"));
+        app.click(R.id.my_integral_rl_friend).dialogTap("查看二维码");
+        assertTrue(ChannelTest.page(app, R.id.web_communtity_webview).contains("/watch_promotion/1<br><img"));
     }
 
     @Test

@@ -283,7 +283,7 @@ public class OrderTest {
     }
 
     @Test
-    public void shareForCoupon() {
+    public void shareForCoupon() throws Exception {
         Launcher app = list(orders(), 3, "已完成");
         act(app, order(app, "704"), "分享");
         app.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_wx));
@@ -298,5 +298,6 @@ public class OrderTest {
         assertEquals(WebCommuntityActivity.class, app.current().getClass());
         assertEquals(APPUrl.orderShareOK("SY20250704", "404", store.find("members", "1").optString("session")),
                 app.current().getIntent().getStringExtra("INTENT_EXTRA_URL"));
+        assertTrue(ChannelTest.page(app, R.id.web_communtity_webview).contains("<h1>分享成功</h1><p>优惠码 SY20250704"));
     }
 }

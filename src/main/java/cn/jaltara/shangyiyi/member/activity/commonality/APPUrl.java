@@ -14,13 +14,15 @@ public class APPUrl {
     public static String URL = "http://dev.appserver.example/api/member_v1300/";
     public static String UPLOAD_URL = "http://upload.filehost.example/up.php";
     public static String H5_URL = "http://dev.appserver.example/wap_page?type=";
+    public static String SHARE_URL = "http://dev.appserver.example/order_share_coupon?code=";
+    public static String PROMO_URL = "http://dev.promo.example/";
 
     public static String orderShare(String code, String shop_id) {
-        return "http://dev.appserver.example/order_share_coupon?code=" + code + "&shop_id="+ shop_id;
+        return SHARE_URL + code + "&shop_id="+ shop_id;
     }
 
     public static String orderShareOK(String code, String shop_id,String session) {
-        return "http://dev.appserver.example/order_share_coupon?code=" + code + "&shop_id="+ shop_id + "&session=" + session;
+        return SHARE_URL + code + "&shop_id="+ shop_id + "&session=" + session;
     }
 
     // 公共

@@ -306,7 +306,7 @@ public class MyIntegralActivity extends AppCompatActivity {
                             @Override
                             public void onClick(int which) {
                                 intent = new Intent(MyIntegralActivity.this, WebCommuntityActivity.class);
-                                intent.putExtra("INTENT_EXTRA_URL", "http://dev.promo.example/get_watch_promotion_qr/"+useId);
+                                intent.putExtra("INTENT_EXTRA_URL", APPUrl.PROMO_URL + "get_watch_promotion_qr/"+useId);
                                 intent.putExtra("TITLE", "查看二维码");
                                 startActivity(intent);
                             }
@@ -317,7 +317,7 @@ public class MyIntegralActivity extends AppCompatActivity {
                             public void onClick(int which) {
                                 ShareUtils shareUtils = new ShareUtils(MyIntegralActivity.this);
                                 shareUtils.showShareDialog("http://img.cdn.example/400/1/1nvi1m96ulijj.jpg",
-                                        "http://dev.promo.example/watch_promotion/"+useId, "好友邀请",
+                                        APPUrl.PROMO_URL + "watch_promotion/"+useId, "好友邀请",
                                         "每成功邀请一位好友注册且绑定手机号即可获得10积分，积分可以提现哦,亲~~~", "0", "", "", "");
                             }
                         }).show();
