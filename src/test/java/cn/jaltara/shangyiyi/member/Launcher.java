@@ -240,7 +240,6 @@ public class Launcher {
         return settle();
     }
 
-    /** Logs in on the LoginActivity in front: phone, code request, the stand-in's code, login. */
     /** The bottom bar's child i of MainActivity (0 home, 1 定制, 2 scan, 3 订单, 4 我的). */
     public View tab(int i) {
         return ((ViewGroup) view(R.id.bottomTabView)).getChildAt(i);
@@ -269,6 +268,7 @@ public class Launcher {
         return found;
     }
 
+    /** Logs in on the LoginActivity in front: phone, code request, the stand-in's code, login. */
     public Launcher logIn(String phone) {
         type(R.id.login_et_phone, phone).click(R.id.login_tv_code);
         return type(R.id.login_et_code, AccountRules.CODE).click(R.id.login_btn);

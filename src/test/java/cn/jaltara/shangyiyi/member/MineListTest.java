@@ -3,7 +3,6 @@ package cn.jaltara.shangyiyi.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -72,29 +71,6 @@ public class MineListTest {
         return ((TextView) v).getText().toString();
     }
 
-    /** Taps the view showing text in the latest dialog. */
-    static void dialogTap(Launcher app, String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = find(d.getWindow().getDecorView(), text);
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        app.click(v);
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void couponsByStatusAndUse() {
         Launcher app = MineTest.mine(ME);
@@ -123,7 +99,7 @@ public class MineListTest {
         app.type(R.id.edit_username, "钱多").click(R.id.rl_save);
         assertEquals("请选择您的性别!", app.toast());
         app.click(R.id.tv_sex);
-        dialogTap(app, "女士");
+        app.dialogTap("女士");
         app.click(R.id.rl_save);
         assertEquals("请输入收件人电话!", app.toast());
         app.type(R.id.edit_mobile, "12345").click(R.id.rl_save);
