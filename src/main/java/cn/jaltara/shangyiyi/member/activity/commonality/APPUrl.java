@@ -11,11 +11,11 @@ public class APPUrl {
     public  static   final String REGEX_PASSWORD    = "^[/@A-Za-z0-9/_/!/#/$/%/^/&/*/./~]{6,20}$";
     /*URL*/
     public static String Common_check_session = "Common/check_session";
-    public static String URL = "http://dev.appserver.example/api/member_v1300/";
-    public static String UPLOAD_URL = "http://upload.filehost.example/up.php";
-    public static String H5_URL = "http://dev.appserver.example/wap_page?type=";
-    public static String SHARE_URL = "http://dev.appserver.example/order_share_coupon?code=";
-    public static String PROMO_URL = "http://dev.promo.example/";
+    public static String URL = "https://dev.appserver.example/api/member_v1300/";
+    public static String UPLOAD_URL = "https://upload.filehost.example/up.php";
+    public static String H5_URL = "https://dev.appserver.example/wap_page?type=";
+    public static String SHARE_URL = "https://dev.appserver.example/order_share_coupon?code=";
+    public static String PROMO_URL = "https://dev.promo.example/";
 
     public static String orderShare(String code, String shop_id) {
         return SHARE_URL + code + "&shop_id="+ shop_id;
