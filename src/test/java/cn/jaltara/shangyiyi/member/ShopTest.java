@@ -316,6 +316,9 @@ public class ShopTest {
         app = main(false);
         app.click(app.tab(2));
         assertTrue(app.current() instanceof QrcodeActivity);
+        ((ZBarView) app.view(R.id.zbarview)).onDecoded("http://example.com/menu");
+        app.settle();
+        assertEquals("无效的二维码", app.toast());
         scan(app, code);
         app.dialogTap("加菜");
         order(app, "优质泡馍");

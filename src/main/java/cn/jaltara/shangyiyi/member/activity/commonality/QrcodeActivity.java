@@ -130,15 +130,14 @@ public class QrcodeActivity extends TCBaseActivity implements QRCodeView.Delegat
             Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
             vibrator.vibrate(200);
 
-            // Decodes URL-safe Base64 with no line wrapping, and the bytes become text in the
-            // platform default charset; bad Base64 throws IllegalArgumentException, which this
-            // catch does not cover.
-            byte[] decode = Base64.decode(result, Base64.URL_SAFE | Base64.NO_WRAP);
-            String qr_code = new String(decode);
-
             try {
+                // Decodes URL-safe Base64 with no line wrapping, and the bytes become text in the
+                // platform default charset; bad Base64 throws IllegalArgumentException.
+                byte[] decode = Base64.decode(result, Base64.URL_SAFE | Base64.NO_WRAP);
+                String qr_code = new String(decode);
+
                 // The decoded text must be JSON with string keys value, type and shop_id; a
-                // missing key or non-JSON text throws JSONException, which is only logged.
+                // missing key or non-JSON text throws JSONException.
                 JSONObject object = new JSONObject(qr_code);
                 final String value = object.getString("value");
                 String type = object.getString("type");
@@ -148,8 +147,10 @@ public class QrcodeActivity extends TCBaseActivity implements QRCodeView.Delegat
                 // extra for the cart screen.
                 getEatOrder(shop_id, value);
 
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "无效的二维码", Toast.LENGTH_SHORT).show();
+                mQRCodeView.startSpot();
             }
         } else {
             mQRCodeView.startSpot();
@@ -282,7 +283,8 @@ public class QrcodeActivity extends TCBaseActivity implements QRCodeView.Delegat
 
                         @Override
                         public void onError(String error) {
-
+                            Toast.makeText(QrcodeActivity.this, "获取订单失败", Toast.LENGTH_SHORT).show();
+                            mQRCodeView.startSpot();
                         }
                     });
 
@@ -312,12 +314,13 @@ public class QrcodeActivity extends TCBaseActivity implements QRCodeView.Delegat
             jsObj.put("citycode", cityCode);
             jsObj.put("location", lon + "," + lat);
             jsObj.put("id", shop_id);
-            // With no stored session the login screen is started; the shop request below is still
-            // sent, only without the session key.
+            // With no stored session the login screen is started and the shop request below is
+            // not sent.
             if (!TextUtils.isEmpty(session)) {
                 jsObj.put("session", session);
             } else {
                 IntentUtils.startActivity(QrcodeActivity.this, LoginActivity.class);
+                return;
             }
             Map<String, Object> map = AES.map_encode(jsObj);
             new OkHttpUtil(QrcodeActivity.this).post(APPUrl.URL + APPUrl.Shop_detail, map,
@@ -361,7 +364,8 @@ public class QrcodeActivity extends TCBaseActivity implements QRCodeView.Delegat
 
                         @Override
                         public void onError(String error) {
-
+                            Toast.makeText(QrcodeActivity.this, "获取店铺失败", Toast.LENGTH_SHORT).show();
+                            mQRCodeView.startSpot();
                         }
                     });
         } catch (JSONException e) {
