@@ -154,7 +154,7 @@ public class WelcomeActivity extends Activity implements AMapLocationListener {
             return false;
         }
         //获取SharedPreferences对象
-        SharedPreferences mPreferences = context.getSharedPreferences(SHAREDPREFERENCES_NAME, MODE_WORLD_READABLE);
+        SharedPreferences mPreferences = context.getSharedPreferences(SHAREDPREFERENCES_NAME, MODE_PRIVATE);
         String mResultStr = mPreferences.getString(KEY_GUIDE_ACTIVITY, "");
         //取得相应的值，不为"false"时视为首次进入
         return !mResultStr.equalsIgnoreCase("false");
@@ -170,6 +170,16 @@ public class WelcomeActivity extends Activity implements AMapLocationListener {
         // Super is not called, so no key, back included, gets default handling here, and this page
         // cannot be left by key press before the handler fires.
         return false;//禁用返回键
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
     }
 
 
