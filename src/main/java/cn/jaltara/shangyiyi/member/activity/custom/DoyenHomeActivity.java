@@ -296,7 +296,10 @@ public class DoyenHomeActivity extends TCBaseActivity implements ViewPager.OnPag
     public void onPageSelected(int position) {
         // Keeps the tab strip in step when the user swipes; the selected tab then calls back into
         // onTabSelected, which points the pager at the page it is already on.
-        mDoyenHomeTablayout.getTabAt(position).select();
+        TabLayout.Tab tab = mDoyenHomeTablayout.getTabAt(position);
+        if (tab != null) {
+            tab.select();
+        }
     }
 
     /**
