@@ -122,6 +122,20 @@ public class PayTest {
     }
 
     @Test
+    public void memberWithoutDiscountPaysTheFullPriceFromTheBalanceRow() throws Exception {
+        JSONObject level = store.find("members", "1").optJSONObject("level");
+        String discount = level.optString("discount");
+        level.put("discount", "1");
+        try {
+            Launcher app = payOrder700();
+            String full = app.text(R.id.tv_pay_price);
+            assertEquals(full, app.click(R.id.rl_user_yue).text(R.id.tv_pay_price));
+        } finally {
+            level.put("discount", discount);
+        }
+    }
+
+    @Test
     public void leavingAsksThenReturnsToTheOrdersTab() {
         Launcher app = payOrder700();
         app.back();

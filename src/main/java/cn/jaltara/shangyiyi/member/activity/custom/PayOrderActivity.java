@@ -221,6 +221,7 @@ public class PayOrderActivity extends Activity {
                             mTvPay.setText("确认支付 ¥" + df.format(disPrice));
                         } else {
                             mTvUserYue.setText("（ ¥ " + String.valueOf(money) + ")");
+                            disPrice = prices;
                         }
                     } else {
                         startActivity(new Intent(PayOrderActivity.this, LoginActivity.class));
@@ -299,6 +300,7 @@ public class PayOrderActivity extends Activity {
                                 mTvPay.setText("确认支付 ¥" + df.format(disPrice));
                             } else {
                                 mTvUserYue.setText("(￥" + String.valueOf(money) + ")");
+                                disPrice = prices;
                                 mTvPay.setText("确认支付 ¥" + df.format(prices));
                             }
                         }
@@ -310,7 +312,9 @@ public class PayOrderActivity extends Activity {
                         JSONObject jsonObject = new JSONObject(type_4);
                         Double store_money = Double.valueOf(jsonObject.getString("money"));
                         Double store_appDiscount = Double.valueOf(jsonObject.getString("discount"));
-                        mTvStoreZhekou.setText("(会员折扣" + appDiscount * 10 + "折)");
+                        storeMoney = store_money;
+                        storeDiscount = store_appDiscount;
+                        mTvStoreZhekou.setText("(当前余额" + store_money + "," + store_appDiscount * 10 + "折）");
                         store_disPrice = prices * store_appDiscount;
                         DecimalFormat df = new DecimalFormat("#0.00");
                     }
@@ -401,7 +405,7 @@ public class PayOrderActivity extends Activity {
     private void shopPay() {
         if (isUserYue) {
             Log.e("余额", "========" + money + "***********" + prices);
-            if (money > disPrice) {
+            if (money != null && money >= disPrice) {
                 Log.e("余额", "=============: yue");
                 shopPay("3");
             } else {
@@ -410,13 +414,13 @@ public class PayOrderActivity extends Activity {
         }
         if (isStoreYue) {
             if (!TextUtils.isEmpty(type)) {
-                if (storeMoney > store_disPrice) {
+                if (storeMoney >= store_disPrice) {
                     shopPay("4");
                 } else {
                     ToastUtils.show(getApplicationContext(), "余额不足，请充值");
                 }
             } else {
-                if (money > store_disPrice) {
+                if (money != null && money >= store_disPrice) {
                     shopPay("4");
                 } else {
                     ToastUtils.show(getApplicationContext(), "余额不足，请充值");
@@ -458,7 +462,7 @@ public class PayOrderActivity extends Activity {
     private void payOrder() {
         if (isUserYue) {
             Log.e("余额", "========" + money + "***********" + prices);
-            if (money > prices) {
+            if (money != null && money >= prices) {
                 Log.e("余额", "=============: yue");
                 order_pay("3", getIntent().getStringExtra("order_id"));
             } else {
@@ -683,6 +687,7 @@ public class PayOrderActivity extends Activity {
 
                 @Override
                 public void onError(String msg) {
+                    ToastUtils.show(PayOrderActivity.this, msg);
                     LoadingUtils.closeDialog(dialog);
                 }
             });
