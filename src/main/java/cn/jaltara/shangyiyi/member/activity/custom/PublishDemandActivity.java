@@ -488,6 +488,7 @@ public class PublishDemandActivity extends BaseActivity {
                 requestJson.put("session", session);
             }else {
                 startActivity(new Intent(this, LoginActivity.class));
+                return;
             }
             requestJson.put("address_id", addressId);
             requestJson.put("serve_time", timeStamp);
@@ -532,14 +533,14 @@ public class PublishDemandActivity extends BaseActivity {
             UserLocationBean bean = (UserLocationBean)data.getSerializableExtra("locationBean");
             if (bean!=null){
                 mTvSelectLocation.setVisibility(View.GONE);
+                String userName = bean.getUserName();
+                String userLocation = bean.getUserLocation();
+                String userMobile = bean.getUserMobile();
+                mTvNickname.setText(userName);
+                mTvUserMobile.setText(userMobile);
+                mTvUserLocation.setText(userLocation);
+                addressId = bean.getId();
             }
-            String userName = bean.getUserName();
-            String userLocation = bean.getUserLocation();
-            String userMobile = bean.getUserMobile();
-            mTvNickname.setText(userName);
-            mTvUserMobile.setText(userMobile);
-            mTvUserLocation.setText(userLocation);
-            addressId = bean.getId();
         }else {
             initDefaultLocation();
         }
