@@ -82,6 +82,11 @@ public class SearchCookActivity extends Activity implements AdapterView.OnItemCl
      */
     private int offset = 0;
 
+    /**
+     * Text of the last query started from offset 0; load-more pages reuse it.
+     */
+    private String search_name = "";
+
     //美食云定制
     private List<JavaBean> banner_data;
 
@@ -145,6 +150,7 @@ public class SearchCookActivity extends Activity implements AdapterView.OnItemCl
                         // Cleared before querying because the response is appended; without this,
                         // refreshed rows would follow the old ones.
                         hot_datas.clear();
+                        hot_adapter.notifyDataSetChanged();
 
                         queryTerm();
                     }
@@ -166,9 +172,12 @@ public class SearchCookActivity extends Activity implements AdapterView.OnItemCl
      * 自定义美食商家的筛选
      */
     private void queryTerm() {
-        // Reads the input box at call time, so load-more pages use whatever text is there now,
-        // which may differ from the text last searched.
-        getData(offset, search_result_et_input.getText().toString());
+        // Reads the input box only when starting from offset 0, so load-more pages keep the text
+        // last searched.
+        if (offset == 0) {
+            search_name = search_result_et_input.getText().toString();
+        }
+        getData(offset, search_name);
     }
 
     private void initData() {
@@ -299,6 +308,7 @@ public class SearchCookActivity extends Activity implements AdapterView.OnItemCl
                     // 刷新数据
                     offset = 0;
                     hot_datas.clear();
+                    hot_adapter.notifyDataSetChanged();
 
                     queryTerm();
                 }
@@ -390,7 +400,15 @@ public class SearchCookActivity extends Activity implements AdapterView.OnItemCl
 
                 @Override
                 public void onError(String msg) {
-
+                    if (offset == 0) {
+                        mCustomXRef.stopRefresh();
+                    } else {
+                        mCustomXRef.stopLoadMore();
+                        if (SearchCookActivity.this.offset == offset) {
+                            SearchCookActivity.this.offset = offset - 10;
+                        }
+                    }
+                    Toast.makeText(SearchCookActivity.this, msg, Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (JSONException e) {
@@ -422,6 +440,7 @@ public class SearchCookActivity extends Activity implements AdapterView.OnItemCl
                 if (!"".equals(search_result_et_input.getText().toString())) {
                     offset = 0;
                     hot_datas.clear();
+                    hot_adapter.notifyDataSetChanged();
                     queryTerm();
                 } else {
                     Toast.makeText(this, "请输入搜索内容", Toast.LENGTH_LONG).show();
