@@ -154,7 +154,8 @@ public class SelectSetMealActivity extends BaseActivity implements AbsReAdapter.
                         @Override
                         public void onClick(View view) {
                             mRecycleviewLoadingLayout.showLoading();
-                            initData(0);
+                            offsets = 0;
+                            initData(offsets);
                         }
                     });
                 }
