@@ -165,6 +165,7 @@ public class SetMealDetailsActivity extends TCBaseActivity {
                         datas.add(javaBean);
                     }
                     adapter.notifyDataSetChanged();
+                    adapter_details.notifyDataSetChanged();
                     // The content state is shown only after every field has been parsed; a missing
                     // key throws before reaching this line.
                     mLoadingLayout.showContent();
