@@ -179,6 +179,7 @@ public class SubscribeActivity extends BaseActivity {
         // toast until then.
         baseData = new ArrayList<>();
         itemData = new ArrayList<>();
+        timeLoadFailed = false;
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("citycode", cityCode);
@@ -214,7 +215,8 @@ public class SubscribeActivity extends BaseActivity {
 
                         @Override
                         public void onError(String msg) {
-
+                            timeLoadFailed = true;
+                            ToastUtils.show(SubscribeActivity.this, msg);
                         }
                     });
         } catch (JSONException e) {
@@ -396,6 +398,9 @@ public class SubscribeActivity extends BaseActivity {
                     showTimeDialog();
                     timeDialog.show();
                 } else {
+                    if (timeLoadFailed) {
+                        initCookServerTime();
+                    }
                     ToastUtils.show(this, "工作时间获取中");
                 }
                 break;
@@ -431,6 +436,7 @@ public class SubscribeActivity extends BaseActivity {
     }
     private int goodType;
     private String setMealPrice;
+    private boolean timeLoadFailed;
     //提交订单
     private void submitOrder() {
         // The checks run in a fixed order, address, then time, then set meal, and only the first
