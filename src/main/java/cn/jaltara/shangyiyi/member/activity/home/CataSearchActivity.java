@@ -105,7 +105,7 @@ public class CataSearchActivity extends AppCompatActivity implements TabLayout.O
             case R.id.cata_search_btn_search:
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The keyboard is hidden before any search starts.
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 String searchKey = cataSearchEtInput.getText().toString();
                 int currentItem = cataSearchViewPage.getCurrentItem();
                 // An empty box does nothing, and so does a keyword that the target fragment
