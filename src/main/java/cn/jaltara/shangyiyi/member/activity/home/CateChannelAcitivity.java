@@ -142,6 +142,14 @@ public class CateChannelAcitivity extends BaseActivity implements TabLayout.OnTa
     }
 
     @Override
+    protected void onDestroy() {
+        if (cateChannelViewPage == findViewById(R.id.cate_channel_viewPage)) {
+            cateChannelViewPage = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
