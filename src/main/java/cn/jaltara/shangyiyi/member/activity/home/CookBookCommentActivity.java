@@ -142,6 +142,7 @@ public class CookBookCommentActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             recycleviewLoadingLayout.showLoading();
+                            CookBookCommentActivity.this.offset = 0;
                             initData(0);
                         }
                     });
