@@ -211,8 +211,9 @@ public class CookBookDetailsActivity extends BaseActivity {
                     cookbookDetailsTvPing.setText(json_array.getString("reply_nums") + "人评价");
                     price = json_array.getString("price");
                     // Rows are appended to the list the adapter holds, and one
-                    // notifyDataSetChanged then redraws them. The list is fresh from initView, so
+                    // notifyDataSetChanged then redraws them. The list is cleared first, so
                     // no old rows remain.
+                    use_datas.clear();
                     JSONArray array_foods = json_array.getJSONArray("foods");
                     for (int i = 0; i < array_foods.length(); i++) {
                         JSONObject json_foods = array_foods.getJSONObject(i);
@@ -226,6 +227,7 @@ public class CookBookDetailsActivity extends BaseActivity {
 
                     // Steps are added in array order; the index field is only shown as a label and
                     // is not used for sorting.
+                    make_datas.clear();
                     JSONArray array_step_arr = json_array.getJSONArray("step_arr");
                     for (int j = 0; j < array_step_arr.length(); j++) {
                         JSONObject json_step = array_step_arr.getJSONObject(j);
@@ -431,13 +433,14 @@ public class CookBookDetailsActivity extends BaseActivity {
             } else {
                 requestJson.put("is_cancel", 0);
             }
+            final boolean cancel = isLike;
             Map<String, Object> map = AES.map_encode(requestJson);
             new OkHttpUtil(this).post(APPUrl.URL + APPUrl.Member_collect, map, new OkHttpUtil.HttpCallback() {
                 @Override
                 public void onSuccess(String data) throws JSONException {
-                    // The flag and icon flip only after a success, based on isLike as it stands
-                    // when the response arrives. On error nothing changes and no message is shown.
-                    if (isLike) {
+                    // The flag and icon change only after a success, based on what this request
+                    // asked for. On error nothing changes and no message is shown.
+                    if (cancel) {
                         isLike = false;
                         image_right.setImageResource(R.mipmap.icon_zan);
                         Snackbar.make(image_right, "已取消", Snackbar.LENGTH_SHORT).show();
