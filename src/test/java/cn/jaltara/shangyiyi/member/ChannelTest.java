@@ -226,6 +226,8 @@ public class ChannelTest {
         assertEquals("CP353 0 3 20 通用券", mine.optString("code") + " " + mine.optString("status") + " "
                 + mine.optString("price") + " " + mine.optString("full_price") + " " + mine.optJSONObject("type").optString("name"));
         assertEquals("限量领取" + (stock - 1) + "张", text(row(list, 3), R.id.fg_coupon_item_tv_num));
+        app.click(row(list, 3).findViewById(R.id.fg_coupon_item_tv_get));
+        assertTrue(MineTest.shows(app, "您已领取过该优惠券"));
     }
 
     @Test

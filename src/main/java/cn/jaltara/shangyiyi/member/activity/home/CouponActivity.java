@@ -90,6 +90,7 @@ public class CouponActivity extends BaseActivity{
         session = DefaultShared.getStringValue(this,"userSession","");
         // reload from the first page so returning to the screen does not append duplicates
         datas.clear();
+        adapter.notifyDataSetChanged();
         offset=0;
         initData(offset);
     }
@@ -158,6 +159,11 @@ public class CouponActivity extends BaseActivity{
 
                 @Override
                 public void onError(String msg) {
+                    if (offset==0){
+                        couponXrefreshviewNew.stopRefresh();
+                    }else {
+                        couponXrefreshviewNew.stopLoadMore();
+                    }
                     // Any request failure shows the error state, and its retry button shows
                     // loading and requests offset 0 again.
                     couponNewLoadinglayout.showError();
@@ -165,6 +171,9 @@ public class CouponActivity extends BaseActivity{
                         @Override
                         public void onClick(View v) {
                             couponNewLoadinglayout.showLoading();
+                            datas.clear();
+                            adapter.notifyDataSetChanged();
+                            CouponActivity.this.offset=0;
                             initData(0);
                         }
                     });
@@ -246,6 +255,7 @@ public class CouponActivity extends BaseActivity{
                     @Override
                     public void run() {
                         datas.clear();
+                        adapter.notifyDataSetChanged();
                         offset=0;
                         initData(offset);
                     }
@@ -282,13 +292,20 @@ public class CouponActivity extends BaseActivity{
             new OkHttpUtil(this).post(APPUrl.URL + APPUrl.MemberCoupon_get_coupon, map, new OkHttpUtil.HttpCallback() {
                 @Override
                 public void onSuccess(String data) throws JSONException {
+                    JSONObject reply=new JSONObject(data);
+                    if (!"0".equals(reply.optString("re_code"))){
+                        Snackbar.make(view,reply.optString("re_message","领取失败"),Snackbar.LENGTH_SHORT).show();
+                        return;
+                    }
                     Snackbar.make(view,"领取成功",Snackbar.LENGTH_SHORT).show();
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                     offset=0;
                     initData(offset);
                 }
                 @Override
                 public void onError(String msg) {
+                    Snackbar.make(view,TextUtils.isEmpty(msg)?"领取失败":msg,Snackbar.LENGTH_SHORT).show();
 
                 }
             });
