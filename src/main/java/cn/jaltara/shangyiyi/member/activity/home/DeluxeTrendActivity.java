@@ -144,12 +144,18 @@ public class DeluxeTrendActivity extends BaseActivity {
                 }
                 @Override
                 public void onError(String msg) {
+                    // A failed load-more gives back its step, so the same page is asked for again.
+                    if (offset != 0 && DeluxeTrendActivity.this.offset == offset) {
+                        DeluxeTrendActivity.this.offset = offset - 10;
+                    }
                     recycleviewItemLoadinglayout.showError();
                     // Retry switches back to the loading view and requests page 0 again.
                     recycleviewItemLoadinglayout.setRetryListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             recycleviewItemLoadinglayout.showLoading();
+                            DeluxeTrendActivity.this.offset = 0;
+                            datas.clear();
                             initData(0);
                         }
                     });
@@ -198,6 +204,7 @@ public class DeluxeTrendActivity extends BaseActivity {
                     public void run() {
                         offset = 0;
                         datas.clear();
+                        adapter.notifyDataSetChanged();
                         initData(offset);
                     }
                 }, 1000);
