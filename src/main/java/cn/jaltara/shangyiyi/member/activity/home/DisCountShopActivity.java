@@ -169,6 +169,8 @@ public class DisCountShopActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             searchResultFgLoadinglayout.showLoading();
+                            DisCountShopActivity.this.offset = 0;
+                            datas.clear();
                             initData(0);
                         }
                     });
@@ -265,6 +267,7 @@ public class DisCountShopActivity extends BaseActivity {
                     public void run() {
                         offset = 0;
                         datas.clear();
+                        adapter.notifyDataSetChanged();
                         initData(offset);
                     }
                 }, 1000);
