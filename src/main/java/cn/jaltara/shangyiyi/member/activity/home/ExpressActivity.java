@@ -158,6 +158,9 @@ public class ExpressActivity extends TCBaseActivity {
                 public void onSuccess(String data) throws JSONException {
                     JSONObject json_shop = new JSONObject(data);
                     JSONArray json_array = json_shop.getJSONArray("re_result");
+                    if (offset == 0) {
+                        shop_datas.clear();
+                    }
                     for (int l = 0; l < json_array.length(); l++) {
                         ArrayList<String> images = new ArrayList<>();
                         JSONObject json_shops = json_array.getJSONObject(l);
@@ -205,14 +208,17 @@ public class ExpressActivity extends TCBaseActivity {
                 public void onError(String msg) {
 
                     // Any failure puts the whole layout in its error state; retry shows loading,
-                    // reloads the index data and asks again for the first shop page.
+                    // reloads the index data and the special prices and asks again for the first
+                    // shop page.
                     loadinglayout.showError();
                     loadinglayout.setRetryListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                             loadinglayout.showLoading();
+                            ExpressActivity.this.offset = 0;
                             initData();
+                            initDataXp();
                             initShops(0);
                         }
                     });
@@ -249,6 +255,11 @@ public class ExpressActivity extends TCBaseActivity {
                     // re_result is read with getString and parsed again into the object that holds
                     // top_banner, sort_arr and goods_list.
                     JSONObject json_result = new JSONObject(json_data.getString("re_result"));
+                    banner_data.clear();
+                    urls.clear();
+                    titles.clear();
+                    menus_datas.clear();
+                    product_datas.clear();
                     JSONArray array_banner = json_result.getJSONArray("top_banner");
                     for (int i = 0; i < array_banner.length(); i++) {
                         JSONObject json_banner = array_banner.getJSONObject(i);
@@ -429,13 +440,17 @@ public class ExpressActivity extends TCBaseActivity {
 
                 @Override
                 public void onError(String msg) {
-                    // Retry on this error sends only initData again.
+                    // Retry on this error sends initData, initDataXp and the first shop page again,
+                    // as the shop list's retry does, whichever of the two set the listener last.
                     loadinglayout.showError();
                     loadinglayout.setRetryListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             loadinglayout.showLoading();
+                            ExpressActivity.this.offset = 0;
                             initData();
+                            initDataXp();
+                            initShops(0);
                         }
                     });
                 }
