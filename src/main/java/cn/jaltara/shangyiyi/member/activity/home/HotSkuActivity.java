@@ -65,7 +65,7 @@ public class HotSkuActivity extends BaseActivity {
 
     /**
      * Backing list shared by the adapter, the item click handler and initData; responses append
-     * rows, and only the refresh runnable clears it. Slots: 1 id, 2 shop_id, 3 name, 4 img, 5
+     * rows, and the refresh runnable and the retry button clear it. Slots: 1 id, 2 shop_id, 3 name, 4 img, 5
      * price, 6 unit, 7 sale_nums.
      */
     private List<JavaBean> datas;
@@ -145,6 +145,8 @@ public class HotSkuActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             recycleviewItemLoadinglayout.showLoading();
+                            datas.clear();
+                            HotSkuActivity.this.offset = 0;
                             initData(0);
                         }
                     });
@@ -204,6 +206,7 @@ public class HotSkuActivity extends BaseActivity {
                     @Override
                     public void run() {
                         datas.clear();
+                        adapter.notifyDataSetChanged();
                         HotSkuActivity.this.offset = 0;
                         initData(offset);
                     }
