@@ -151,6 +151,7 @@ public class MessageActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             recycleviewLoadingLayout.showLoading();
+                            MessageActivity.this.offset = 0;
                             initData(0);
                         }
                     });
@@ -312,6 +313,7 @@ public class MessageActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        offset = 0;
         initData(0);
     }
 }
