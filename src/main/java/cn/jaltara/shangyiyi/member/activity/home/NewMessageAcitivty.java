@@ -38,7 +38,7 @@ public class NewMessageAcitivty extends BaseActivity implements
     private List<Fragment> fragments;
     /**
      * Static, and reassigned to the current instance in every onCreate, so it holds the most
-     * recently created instance.
+     * recently created instance until that instance is destroyed.
      */
     public static Context mContext;
     private ViewPageAdapter adapter;
@@ -128,5 +128,13 @@ public class NewMessageAcitivty extends BaseActivity implements
         OrderMessageFragment.isCheckAll = false;
         SystemMessageFragment.isCheckAllSystem = false;
         DispachMessageFragment.isCheckAllDispach = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mContext == this) {
+            mContext = null;
+        }
+        super.onDestroy();
     }
 }
