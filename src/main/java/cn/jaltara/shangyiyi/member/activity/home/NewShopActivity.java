@@ -156,6 +156,9 @@ public class NewShopActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             recycleviewItemLoadinglayout.showLoading();
+                            NewShopActivity.this.offset = 0;
+                            datas.clear();
+                            adapter.notifyDataSetChanged();
                             initData(0);
                         }
                     });
@@ -247,6 +250,7 @@ public class NewShopActivity extends BaseActivity {
                         // the first page is fetched again.
                         offset = 0;
                         datas.clear();
+                        adapter.notifyDataSetChanged();
                         initData(offset);
                     }
                 }, 1000);
