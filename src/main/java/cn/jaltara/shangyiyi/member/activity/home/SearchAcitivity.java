@@ -268,10 +268,10 @@ public class SearchAcitivity extends AppCompatActivity implements ViewPager.OnPa
         Log.e("tag", "" + mKey);
         Log.e("Tag", "" + key);
         Log.e("Tag", "" + mKey.contains(key));
-        // contains tests the whole stored string as text, so a key that is part of any stored
-        // entry (e.g. "ri" when "rice," is stored) is not saved again. When the list holds six or
+        // The stored string is searched for the key wrapped in commas, so only a key equal to a
+        // stored entry is not saved again. When the list holds six or
         // more keywords, the method returns before notifyDataSetChanged.
-        if (TextUtils.isEmpty(key) || mKey.contains(key)) {
+        if (TextUtils.isEmpty(key) || ("," + mKey).contains("," + key + ",")) {
             // 空或已保存过，不再保存
         } else if (mHistoryKeywords.size() > 5) {
             return;
