@@ -142,7 +142,7 @@ public class SearchResultActivity extends TCBaseActivity implements TabLayout.On
             case R.id.search_result_btn_search:
                 //隐藏软键盘
                 ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE)).
-                        hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                 search();
 
