@@ -208,6 +208,7 @@ public class TodayCheapActivity extends BaseActivity {
                         }
 
                     }
+                    new_adapter.notifyDataSetChanged();
                     //获取特价商店
                     JSONArray array_shops=json_result.getJSONArray("shop_list");
                         // Each shop's fields go into Javabean1 to Javabean11 in the order the row
@@ -365,6 +366,7 @@ public class TodayCheapActivity extends BaseActivity {
                     if(data.getJavabean10().equals("")){
                         ll_man.setVisibility(View.GONE);
                     }else {
+                        ll_man.setVisibility(View.VISIBLE);
                         tv_man.setText(data.getJavabean10());
                     }
                 }
@@ -376,6 +378,7 @@ public class TodayCheapActivity extends BaseActivity {
                 if(data.getJavabean11().equals("0")){
                     ll_ling.setVisibility(View.GONE);
                 }else {
+                    ll_ling.setVisibility(View.VISIBLE);
                     tv_ling.setText("该店铺有"+data.getJavabean11()+"个优惠券可领");
                 }
                 //ratingbar
