@@ -185,7 +185,6 @@ public class TodayNewDetailsActivity extends AppCompatActivity {
                                         sdShopDetailsImage);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                return;
                             }
                             sdShopDetailsTvShopName.setText(re_result.getString("shop_name"));
                             // shop_score must be an integer string, because Integer.valueOf throws
@@ -287,7 +286,11 @@ public class TodayNewDetailsActivity extends AppCompatActivity {
         // Pauses Glide requests only when the activity is destroyed without finishing, such as on
         // a configuration change.
         if (!this.isFinishing()) {
-            Glide.with(this).pauseRequests();
+            try {
+                Glide.with(this).pauseRequests();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
