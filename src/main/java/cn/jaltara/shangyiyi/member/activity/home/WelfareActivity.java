@@ -42,6 +42,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  *
@@ -181,10 +182,12 @@ public class WelfareActivity extends TCBaseActivity implements TabLayout.OnTabSe
         mIvBack.setOnClickListener(this);
         //倒计时
         try {
-            // Parses a fixed time-of-day literal and hands its millisecond value from Date.getTime
-            // to the countdown. A ParseException is only printed, and in that case the countdown
-            // is not started.
-            Date date = new SimpleDateFormat("HH:mm:ss").parse("15:15:39");
+            // Parses a fixed "HH:mm:ss" length of time in UTC, so its millisecond value is the
+            // length itself, and hands it to the countdown. A ParseException is only printed, and
+            // in that case the countdown is not started.
+            SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            Date date = format.parse("15:15:39");
             couponCountdownView.start(date.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
