@@ -56,13 +56,13 @@ public class AccountDetails extends BaseActivity {
     LoadingLayout recycleviewLoadingLayout;
     private TextView tv_content;
     /**
-     * Paging offset that only grows, in steps of 10, each time load-more fires. It is the offset
-     * of the most recently requested page.
+     * Paging offset that grows in steps of 10 each time load-more fires, and is reset to 0 when
+     * the error view's retry fires. It is the offset of the most recently requested page.
      */
     private int offset = 0;
     /**
-     * Accumulates rows from every page. It is never cleared, so each page is appended after the
-     * previous ones.
+     * Accumulates rows from every page. It is cleared only on retry, so each page is appended
+     * after the previous ones.
      */
     private List<JavaBean> datas;
     private AbsReAdapter<JavaBean> adapter;
@@ -143,8 +143,11 @@ public class AccountDetails extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             recycleviewLoadingLayout.showLoading();
-                            // Retry always asks for the first page. The field offset is left as it
-                            // is and datas is not cleared.
+                            // Retry always asks for the first page. The field offset is reset and
+                            // datas is cleared, so the list starts again from the first page.
+                            AccountDetails.this.offset = 0;
+                            datas.clear();
+                            adapter.notifyDataSetChanged();
                             initData(0);
                         }
                     });
