@@ -170,6 +170,7 @@ public class AttentionActivity extends BaseActivity implements AttentionAdapter.
                         @Override
                         public void onClick(View v) {
                             mRecycleviewLoadingLayout.showLoading();
+                            AttentionActivity.this.offset = 0;
                             initData(0);
                         }
                     });
@@ -248,7 +249,7 @@ public class AttentionActivity extends BaseActivity implements AttentionAdapter.
 
     @Override
     public void onRightMenuClick(final View v, final int position) {
-        // The tapped position is captured here and used again in the callback to remove that row.
+        // The tapped row is captured here and looked up again in the callback to remove that row.
         final JavaBean javaBean = datas.get(position);
         //取消关注
         try {
@@ -266,7 +267,10 @@ public class AttentionActivity extends BaseActivity implements AttentionAdapter.
                     // Parsing comes first, so a reply that is not JSON throws before the row is
                     // deleted or the snackbar shown.
                     JSONObject pJsonObject = new JSONObject(response);
-                    adapter.deleteData(position);
+                    int index = datas.indexOf(javaBean);
+                    if (index >= 0) {
+                        adapter.deleteData(index);
+                    }
                     SnackbarUtils.Short(v, "已取消").info().show();
                 }
 
