@@ -147,6 +147,9 @@ public class ClubCardAcitity extends BaseActivity {
                         @Override
                         public void onClick(View view) {
                             recycleviewLoadingLayout.showLoading();
+                            ClubCardAcitity.this.offset = 0;
+                            datas.clear();
+                            adapter.notifyDataSetChanged();
                             initData(0);
                         }
                     });
