@@ -12,6 +12,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -104,7 +105,8 @@ public class ClubCardDetailsActicity extends BaseActivity implements ViewPager.O
 
                 @Override
                 public void onError(String msg) {
-
+                    foodliveLoadinglayout.showEmpty();
+                    Toast.makeText(ClubCardDetailsActicity.this, msg, Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (JSONException e) {
