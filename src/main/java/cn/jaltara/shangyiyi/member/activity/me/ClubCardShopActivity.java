@@ -162,7 +162,9 @@ public class ClubCardShopActivity extends BaseActivity {
                         }
                     }
                     adapter.notifyDataSetChanged();
-                    searchResultFgLoadinglayout.showContent();
+                    if (offset != 0) {
+                        searchResultFgLoadinglayout.showContent();
+                    }
                 }
 
                 @Override
@@ -174,6 +176,9 @@ public class ClubCardShopActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             searchResultFgLoadinglayout.showLoading();
+                            ClubCardShopActivity.this.offset = 0;
+                            datas.clear();
+                            adapter.notifyDataSetChanged();
                             initData(0);
                         }
                     });
@@ -213,6 +218,7 @@ public class ClubCardShopActivity extends BaseActivity {
                 if (data.getJavabean10().equals("")) {
                     ll_man.setVisibility(View.GONE);
                 } else {
+                    ll_man.setVisibility(View.VISIBLE);
                     tv_man.setText(data.getJavabean10());
                 }
                 LinearLayout ll_ling = vHolder.getView(R.id.hot_item_ll_ling);
@@ -220,6 +226,7 @@ public class ClubCardShopActivity extends BaseActivity {
                 if (data.getJavabean11().equals("0")) {
                     ll_ling.setVisibility(View.GONE);
                 } else {
+                    ll_ling.setVisibility(View.VISIBLE);
                     tv_ling.setText("该店铺有" + data.getJavabean11() + "个优惠券可领");
                 }
                 SimpleRatingBar ratingBar = vHolder.getView(R.id.hot_item_rating);
@@ -271,6 +278,7 @@ public class ClubCardShopActivity extends BaseActivity {
                     public void run() {
                         offset = 0;
                         datas.clear();
+                        adapter.notifyDataSetChanged();
                         initData(offset);
                     }
                 }, 1000);
