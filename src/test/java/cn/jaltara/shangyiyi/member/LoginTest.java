@@ -55,6 +55,7 @@ public class LoginTest {
         assertTrue(code.isClickable());
 
         app.type(R.id.login_et_code, "0000").click(R.id.login_btn);
+        assertEquals("验证码错误", app.toast());
         assertEquals("", DefaultShared.getStringValue(ctx, "userSession", ""));
         assertFalse(login.isFinishing());
         app.type(R.id.login_et_code, "1234").click(R.id.login_btn);

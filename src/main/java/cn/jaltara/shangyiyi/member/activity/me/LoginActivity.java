@@ -199,8 +199,8 @@ public class LoginActivity extends AppCompatActivity implements DownTimerListene
                     public void onSuccess(String data) throws JSONException {
                         JSONObject logJSON = new JSONObject(data);
                         String re_code = logJSON.getString("re_code");
-                        // Only re_code "0" counts as success. Any other value just closes the
-                        // dialog and shows no message.
+                        // Only re_code "0" counts as success. Any other value closes the
+                        // dialog and shows the server's message.
                         if (re_code.equals("0")) {
                             JSONObject re_result = logJSON.getJSONObject("re_result");
                             // getString and getJSONObject throw JSONException when a key is
@@ -238,12 +238,14 @@ public class LoginActivity extends AppCompatActivity implements DownTimerListene
                         }
                         else {
                             LoadingUtils.closeDialog(dialog);
+                            ToastUtils.show(LoginActivity.this, logJSON.optString("re_message", "登录失败,请重试"));
                         }
                     }
 
                     @Override
                     public void onError(String msg) {
                         LoadingUtils.closeDialog(dialog);
+                        ToastUtils.show(LoginActivity.this, msg);
                     }
                 });
             }
@@ -312,7 +314,7 @@ public class LoginActivity extends AppCompatActivity implements DownTimerListene
 
                     @Override
                     public void onError(String msg) {
-
+                        ToastUtils.show(LoginActivity.this, "验证码获取失败,请重试");
                     }
                 });
             }
