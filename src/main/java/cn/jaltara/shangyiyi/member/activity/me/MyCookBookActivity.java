@@ -83,6 +83,7 @@ public class MyCookBookActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         datas.clear();
+        adapter.notifyDataSetChanged();
         offset = 0;
         initData(offset);
     }
@@ -160,6 +161,7 @@ public class MyCookBookActivity extends BaseActivity {
                         @Override
                         public void onClick(View view) {
                             recycleviewLoadingLayout.showLoading();
+                            MyCookBookActivity.this.offset = 0;
                             initData(0);
                         }
                     });
