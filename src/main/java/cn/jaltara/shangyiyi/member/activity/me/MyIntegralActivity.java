@@ -116,6 +116,7 @@ public class MyIntegralActivity extends AppCompatActivity {
         // Resetting the list and the offset whenever the screen returns to the foreground fetches
         // the totals and the log anew, for example after the withdraw screen closes.
         datas.clear();
+        adapeter.notifyDataSetChanged();
         offset = 0;
         initData(offset);
     }
@@ -135,6 +136,9 @@ public class MyIntegralActivity extends AppCompatActivity {
             new OkHttpUtil(this).post(APPUrl.URL + APPUrl.Member_get_integral_log, map, new OkHttpUtil.HttpCallback() {
                 @Override
                 public void onSuccess(String data) throws JSONException {
+                    if (offset != MyIntegralActivity.this.offset) {
+                        return;
+                    }
                     // The response must carry a re_result object holding list, total_integral and
                     // money; a missing key throws JSONException out of onSuccess before any row is
                     // added.
@@ -196,6 +200,17 @@ public class MyIntegralActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(String msg) {
+                    if (offset != MyIntegralActivity.this.offset) {
+                        return;
+                    }
+                    if (offset == 0) {
+                        myIntegralXrefreshview.stopRefresh();
+                        myIntegralLoadinglayout.showContent();
+                        adapeter.notifyDataSetChanged();
+                    } else {
+                        MyIntegralActivity.this.offset = offset - 10;
+                        myIntegralXrefreshview.stopLoadMore();
+                    }
                 }
             });
         } catch (JSONException e) {
@@ -237,6 +252,7 @@ public class MyIntegralActivity extends AppCompatActivity {
             public void onRefresh(boolean isPullDown) {
                 // Resets the list and the offset the same way onResume does.
                 datas.clear();
+                adapeter.notifyDataSetChanged();
                 offset=0;
                 initData(offset);
 
