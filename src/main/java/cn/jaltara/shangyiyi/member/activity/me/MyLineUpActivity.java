@@ -120,7 +120,9 @@ public class MyLineUpActivity extends BaseActivity {
                         myLineupTvPeople.setText(json_array.getString("join_nums") + "人");
                         JSONArray jsonArray = json_array.getJSONArray("shop_img_arr");
                         // Only the first entry of shop_img_arr is loaded into the header image.
-                        GlidLoad.SetImagView(MyLineUpActivity.this, jsonArray.get(0).toString(), myLineupImage);
+                        if (jsonArray.length() > 0) {
+                            GlidLoad.SetImagView(MyLineUpActivity.this, jsonArray.get(0).toString(), myLineupImage);
+                        }
                         // Content is revealed only after every field has been set, so the user
                         // never sees a half-filled screen.
                         myLineupLoadinglayout.showContent();
@@ -178,7 +180,7 @@ public class MyLineUpActivity extends BaseActivity {
 
                 @Override
                 public void onError(String msg) {
-
+                    ToastUtils.show(MyLineUpActivity.this, msg);
                 }
             });
         } catch (JSONException e) {
