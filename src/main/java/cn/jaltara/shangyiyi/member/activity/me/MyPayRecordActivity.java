@@ -5,7 +5,7 @@
  * and a page size of 10 through AES.map_encode and OkHttpUtil. The callback either replaces the
  * list (offset 0) or appends to it, and moves the LoadingLayout between loading, empty, content
  * and error. The refresh, load-more and retry paths all share the field offset, and the callback
- * reads it when the response arrives.
+ * reads the offset its own request was sent with.
  */
 package cn.jaltara.shangyiyi.member.activity.me;
 
@@ -147,11 +147,10 @@ public class MyPayRecordActivity extends BaseActivity {
     }
 
     /**
-     * Builds and posts one page request. The parameter only fills the request body; the callback
-     * chooses between replace and append from the field offset as it stands when the response
-     * arrives.
+     * Builds and posts one page request. The parameter fills the request body, and the callback
+     * chooses between replace and append from that same parameter.
      */
-    private void initData(int offect) {
+    private void initData(final int offect) {
         try {
             JSONObject requestJson = new JSONObject();
             requestJson.put("session", session);
@@ -165,7 +164,7 @@ public class MyPayRecordActivity extends BaseActivity {
                     JSONArray re_result = new JSONObject(data).getJSONArray("re_result");
                     // First page: drop the old rows, end the refresh animation and re-enable
                     // load-more, then show the empty view if nothing came back.
-                    if (offset == 0) {
+                    if (offect == 0) {
                         datas.clear();
                         recycleviewLineItemXrefreshview.stopRefresh();
                         recycleviewLineItemXrefreshview.setLoadComplete(false);
