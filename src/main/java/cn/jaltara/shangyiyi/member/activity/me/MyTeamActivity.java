@@ -121,7 +121,13 @@ public class MyTeamActivity extends BaseActivity {
 
                 @Override
                 public void onError(String msg) {
-
+                    if (offset == 0) {
+                        myTeamXrefresh.stopRefresh();
+                        myTeamLoadinglayout.showEmpty();
+                    } else {
+                        MyTeamActivity.this.offset = offset - 10;
+                        myTeamXrefresh.stopLoadMore();
+                    }
                 }
             });
         } catch (JSONException e) {
