@@ -93,7 +93,7 @@ public class NickNameActivity extends BaseActivity {
 
                 @Override
                 public void onError(String msg) {
-
+                    ToastUtils.show(NickNameActivity.this, msg);
                 }
             });
         } catch (JSONException e) {
