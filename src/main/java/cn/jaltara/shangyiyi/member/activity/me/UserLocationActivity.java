@@ -296,12 +296,13 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
                         @Override
                         public void onSuccess(String data) throws JSONException {
                             mLists.clear();
+                            mAdapter.notifyDataSetChanged();
                             initData();
                         }
 
                         @Override
                         public void onError(String msg) {
-
+                            Snackbar.make(mUserLocationRecycleview, "删除失败", Snackbar.LENGTH_SHORT).show();
                         }
                     }
             );
@@ -328,6 +329,7 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
                             // arrives the adapter's list is empty.
                             if (mLists.size() > 0) {
                                 mLists.clear();
+                                mAdapter.notifyDataSetChanged();
                             }
                             try {
                                 JSONObject jsonObject = new JSONObject();
@@ -335,7 +337,7 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
                                 Map<String, Object> map = AES.map_encode(jsonObject);
                                 // Repeats initData's request and parsing inline so that, once the
                                 // rows are rebuilt, it can close the dialog, show the Snackbar on
-                                // v and possibly finish.
+                                // the list and possibly finish.
                                 new OkHttpUtil(UserLocationActivity.this).post(APPUrl.URL + APPUrl.MemberAddress_get_list, map, new OkHttpUtil.HttpCallback() {
                                             @Override
                                             public void onSuccess(String data) throws JSONException {
@@ -389,7 +391,7 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
                                                 }
                                                 mAdapter.notifyDataSetChanged();
                                                 LoadingUtils.closeDialog(dialog);
-                                                Snackbar.make(v ,"修改成功",Snackbar.LENGTH_SHORT).show();
+                                                Snackbar.make(mUserLocationRecycleview ,"修改成功",Snackbar.LENGTH_SHORT).show();
                                                 //设置默认地址返回至订单
                                                 if (isOrderTake) {
                                                     Intent in = new Intent();
@@ -420,7 +422,8 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
 
                         @Override
                         public void onError(String msg) {
-
+                            LoadingUtils.closeDialog(dialog);
+                            Snackbar.make(mUserLocationRecycleview, "修改失败", Snackbar.LENGTH_SHORT).show();
                         }
                     }
             );
