@@ -108,9 +108,16 @@ public class WithdrawActivity extends BaseActivity {
                     ToastUtils.show(this,"提现金额不能为空");
                     break;
                 }
-                // Checks run in order: empty, not positive, above balance. Each failure shows a
-                // toast and breaks out without starting the next screen.
-                if (Double.parseDouble(et_money)<=0) {
+                // Checks run in order: empty, not a positive number, above balance. Each failure
+                // shows a toast and breaks out without starting the next screen.
+                double amount;
+                try {
+                    amount = Double.parseDouble(et_money);
+                } catch (NumberFormatException e) {
+                    ToastUtils.show(this,"提现金额必须大于0");
+                    break;
+                }
+                if (amount<=0) {
                     ToastUtils.show(this,"提现金额必须大于0");
                     break;
                 }
