@@ -123,7 +123,19 @@ public class WithdrawDetailsActivity extends BaseActivity {
 
                 @Override
                 public void onError(String msg) {
-
+                    if (offset == 0) {
+                        recycleviewLineItemXrefreshview.stopRefresh();
+                        if (datas.isEmpty()) {
+                            recycleviewLoadingLayout.showEmpty();
+                        } else {
+                            recycleviewLoadingLayout.showContent();
+                        }
+                    } else {
+                        if (WithdrawDetailsActivity.this.offset == offset) {
+                            WithdrawDetailsActivity.this.offset = offset - 10;
+                        }
+                        recycleviewLineItemXrefreshview.stopLoadMore();
+                    }
                 }
             });
 
@@ -181,6 +193,7 @@ public class WithdrawDetailsActivity extends BaseActivity {
                 // Clearing before the request keeps the refreshed first page from stacking on top
                 // of old rows.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 offset = 0;
                 initData(offset);
 
