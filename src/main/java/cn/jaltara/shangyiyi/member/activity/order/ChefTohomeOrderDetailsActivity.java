@@ -303,7 +303,7 @@ public class ChefTohomeOrderDetailsActivity extends BaseActivity {
                         tvEatPeople.setText(json_result.getString("join_nums"));
                         JSONObject json_type = json_result.getJSONObject("goods_type");
                         tvSelMealSelect.setText(json_type.getString("name"));
-                        if (json_result.getString("info") != null) {
+                        if (!json_result.isNull("info")) {
                             chefHomeTvInfo.setText(json_result.getString("info"));
                         } else {
                             chefHomeTvInfo.setText("");
@@ -493,9 +493,11 @@ public class ChefTohomeOrderDetailsActivity extends BaseActivity {
         orderOperate.SetOrderOKCallback(new OrderOperate.OrderOKCallback() {
             @Override
             public void OnSetOrderOK() {
-                // After any other successful action, the action list is cleared and the order
+                // After any other successful action, the lists are cleared and the order
                 // reloaded to show the new state and buttons.
                 datas_stauts.clear();
+                datas_goods.clear();
+                imgArr.clear();
                 initData();
             }
         });
