@@ -137,8 +137,12 @@ public class ComplainActivity extends BaseActivity {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("session", session);
             jsonObject.put("id", getIntent().getStringExtra("ORDER_ID"));
-            // When tapped before the list loads, result is null, and org.json's put then leaves no
-            // reason key in the request.
+            // Before the list loads result is null, and org.json's put would leave no reason key,
+            // so nothing is posted until a reason exists.
+            if (result == null) {
+                ToastUtils.show(ComplainActivity.this, "请选择投诉原因");
+                return;
+            }
             jsonObject.put("reason", result);
             Map mapParams = AES.map_encode(jsonObject);
             new OkHttpUtil(ComplainActivity.this).post(APPUrl.URL + APPUrl.MemberOrder_complain, mapParams, new OkHttpUtil.HttpCallback() {
