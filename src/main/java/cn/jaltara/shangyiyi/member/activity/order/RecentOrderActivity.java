@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -146,6 +147,8 @@ public class RecentOrderActivity extends BaseActivity {
                                 // An empty re_result array has still cleared datas, so the adapter
                                 // is notified with no rows behind the empty view.
                                 recycleviewLoadingLayout.showEmpty();
+                                cateRecommentXrefreshview.stopRefresh();
+                                cateRecommentXrefreshview.stopLoadMore();
                             }
 
                             adapter.notifyDataSetChanged();
@@ -153,6 +156,12 @@ public class RecentOrderActivity extends BaseActivity {
 
                         @Override
                         public void onError(String msg) {
+                            cateRecommentXrefreshview.stopRefresh();
+                            cateRecommentXrefreshview.stopLoadMore();
+                            if (datas.isEmpty()) {
+                                recycleviewLoadingLayout.showEmpty();
+                            }
+                            Toast.makeText(RecentOrderActivity.this, msg, Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -166,7 +175,7 @@ public class RecentOrderActivity extends BaseActivity {
     private void initView() {
         tv_content = (TextView) findViewById(R.id.title_context);
         tv_content.setText("最近订单");
-        // The loading state stays until a response arrives and onSuccess replaces it.
+        // The loading state stays until a response or an error arrives and replaces it.
         recycleviewLoadingLayout.showLoading();
         BaseActivity.setXRefreshview(cateRecommentXrefreshview);
         //创建数据集合
