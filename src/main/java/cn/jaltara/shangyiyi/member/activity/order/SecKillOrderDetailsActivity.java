@@ -280,6 +280,7 @@ public class SecKillOrderDetailsActivity extends BaseActivity {
             public void OnSetOrderOK() {
                 powerData.clear();
                 datas.clear();
+                imgArr.clear();
                 initData();
             }
         });
@@ -316,6 +317,7 @@ public class SecKillOrderDetailsActivity extends BaseActivity {
                     if (!re_code.equals("0")) {
                         ToastUtils.show(SecKillOrderDetailsActivity.this, json.getString("re_message"));
                         finish();
+                        return;
                     }
                     JSONObject re_result = json.getJSONObject("re_result");
 
