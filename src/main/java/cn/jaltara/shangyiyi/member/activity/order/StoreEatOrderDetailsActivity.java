@@ -293,6 +293,7 @@ public class StoreEatOrderDetailsActivity extends BaseActivity {
                     if (!re_code.equals("0")){
                         ToastUtils.show(StoreEatOrderDetailsActivity.this,json.getString("re_message"));
                         finish();
+                        return;
                     }
                     JSONObject re_result = json.getJSONObject("re_result");
                     re_result.getString("id");
@@ -441,8 +442,8 @@ public class StoreEatOrderDetailsActivity extends BaseActivity {
                     // other spelling of zero, such as "0", still shows the row. Both prices are
                     // also compared in the type branches below, where they decide the divider
                     // line.
-                    String full_minus_price = null;
-                    String coupon_price = null;
+                    String full_minus_price = "0.00";
+                    String coupon_price = "0.00";
                     if (re_result.has("full_minus_price")) {//店铺满减
                         full_minus_price = re_result.getString("full_minus_price");
                         if (full_minus_price.equals("0.00")) {
@@ -476,7 +477,7 @@ public class StoreEatOrderDetailsActivity extends BaseActivity {
                     // The delivery fee row follows the same rule as the discounts: it is hidden
                     // when the fee is absent or exactly "0.00". Otherwise it is shown with a
                     // leading "+ ".
-                    String send_price = null;
+                    String send_price = "0.00";
                     if (re_result.has("send_price")) {//配送费
                         send_price = re_result.getString("send_price");
                         if (send_price.equals("0.00")) {
@@ -664,13 +665,14 @@ public class StoreEatOrderDetailsActivity extends BaseActivity {
             }
         });
 
-        // After a successful operation, the action and goods lists are emptied before reloading so
-        // their rows are not appended twice.
+        // After a successful operation, the action, goods and image lists are emptied before
+        // reloading so their rows are not appended twice.
         orderOperate.SetOrderOKCallback(new OrderOperate.OrderOKCallback() {
             @Override
             public void OnSetOrderOK() {
                 powerData.clear();
                 datas.clear();
+                imgArr.clear();
                 initData();
             }
         });
