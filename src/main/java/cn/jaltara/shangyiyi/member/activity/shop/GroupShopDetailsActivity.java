@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -266,6 +267,10 @@ public class GroupShopDetailsActivity extends AppCompatActivity {
                 @Override
                 public void onSuccess(String data) throws JSONException {
                     JSONObject mapDecrypt = new JSONObject(data);
+                    if (!"0".equals(mapDecrypt.optString("re_code"))) {
+                        Toast.makeText(GroupShopDetailsActivity.this, mapDecrypt.optString("re_message"), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String result = mapDecrypt.getString("re_result");
                     intent = new Intent(GroupShopDetailsActivity.this,PayOrderActivity.class);
                     intent.putExtra("price",price);
@@ -275,7 +280,7 @@ public class GroupShopDetailsActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(String msg) {
-
+                    Toast.makeText(GroupShopDetailsActivity.this, msg, Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (JSONException e) {
