@@ -220,6 +220,7 @@ public class HotPushActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View v) {
                                     recycleviewLoadingLayout.showLoading();
+                                    HotPushActivity.this.offset = 0;
                                     initData(0);
                                 }
                             });
@@ -291,6 +292,7 @@ public class HotPushActivity extends BaseActivity {
                 if (data.getJavabean8().equals("")){
                     ll_man.setVisibility(View.GONE);
                 }else {
+                    ll_man.setVisibility(View.VISIBLE);
                     hot_item_tv_man.setText(data.getJavabean8());
                 }
 
@@ -302,6 +304,7 @@ public class HotPushActivity extends BaseActivity {
                 if(data.getJavabean9().equals("0")){
                     ll_ling.setVisibility(View.GONE);
                 }else {
+                    ll_ling.setVisibility(View.VISIBLE);
                     hot_item_tv_ling.setText("该店铺有"+data.getJavabean9()+"个优惠券可领");
                 }
 
