@@ -154,10 +154,10 @@ public class LineUpActivity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                 }
 
-                // Failures are ignored, so the list and id stay empty.
+                // Failures are reported to the user; the list and id stay empty.
                 @Override
                 public void onError(String msg) {
-
+                    ToastUtils.show(LineUpActivity.this, msg);
                 }
             });
         } catch (JSONException e) {
@@ -237,11 +237,16 @@ public class LineUpActivity extends AppCompatActivity {
             json.put("table_type",id);
 
             Map map = AES.map_encode(json);
-            // Any successful reply counts as success without its body being read; refreshData then
-            // fetches the resulting number.
+            // A reply with re_code "0" counts as success; refreshData then fetches the resulting
+            // number. A refusal shows the server's message.
             new OkHttpUtil(this).post(APPUrl.URL + APPUrl.Member_shop_number_submit, map, new OkHttpUtil.HttpCallback() {
                 @Override
                 public void onSuccess(String data) throws JSONException {
+                    JSONObject reply = new JSONObject(data);
+                    if (!"0".equals(reply.optString("re_code"))) {
+                        ToastUtils.show(LineUpActivity.this, reply.optString("re_message"));
+                        return;
+                    }
                     ToastUtils.show(LineUpActivity.this,"领取成功");
                     refreshData();
 
@@ -250,7 +255,7 @@ public class LineUpActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(String msg) {
-
+                    ToastUtils.show(LineUpActivity.this, msg);
                 }
             });
         } catch (JSONException e) {
