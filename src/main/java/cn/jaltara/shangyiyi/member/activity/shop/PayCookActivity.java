@@ -165,7 +165,7 @@ public class PayCookActivity extends BaseActivity {
           if(isUserYue){//余额
             Log.e("余额", "========"+money+"***********"+prices);
             // 余额尚未查询成功时视为余额不足
-            if(money!=null && money>prices){
+            if(money!=null && money>=prices){
               Log.e("余额", "=============: yue");
               // The cookbook id from the Intent is sent as the order id; type "3" is the balance
               // path, "1" WeChat and "2" Alipay, as the branches show.
