@@ -404,7 +404,7 @@ public class ShopActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(shop_id)) {
             // The empty branch leaves the stored list untouched when fewer than ten ids exist or
             // the id is already present; only a full list with a new id is trimmed.
-            if (list.size() < 10 || oldShopIds.contains(shop_id)) {
+            if (list.size() < 10 || list.contains(shop_id)) {
 
             } else {
                 // Drops the oldest id (the last one) so that prepending the new id keeps the count
@@ -421,7 +421,7 @@ public class ShopActivity extends AppCompatActivity {
 
             // An id that is already present is not moved to the front; the stored order stays as
             // it was.
-            if (!oldShopIds.contains(shop_id)) {
+            if (!list.contains(shop_id)) {
                 DefaultShared.putStringValue(this, "shopIdList", shop_id + "," + oldShopIds);
                 list.add(0, shop_id);
             }
@@ -553,14 +553,17 @@ public class ShopActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(String msg) {
-                            // On failure the error view's retry runs initData, which calls
-                            // initShops again on success, and initComment, which appends its two
-                            // reviews once more.
+                            // On failure the error view's retry clears the reviews, banner urls
+                            // and videos, then runs initData, which calls initShops again on
+                            // success, and initComment, which reloads its two reviews.
                             shopLoadinglayout.showError();
                             shopLoadinglayout.setRetryListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     shopLoadinglayout.showLoading();
+                                    evaluate_datas.clear();
+                                    urls.clear();
+                                    video_datas.clear();
                                     initData();
                                     initComment();
                                 }
@@ -574,7 +577,8 @@ public class ShopActivity extends AppCompatActivity {
 
     /**
      * Requests the shop detail and, on success, fills the header, stores values the click handlers
-     * use later, and fires initShops with the shop's first tag. Errors are silent.
+     * use later, and fires initShops with the shop's first tag. Errors show the error view with a
+     * retry.
      */
     private void initData() {
 
@@ -615,10 +619,9 @@ public class ShopActivity extends AppCompatActivity {
                     peisong = String.valueOf(Double.valueOf(array.getString("send_price")));
                     canhe = String.valueOf(Double.valueOf(array.getString("lunch_box_price")));
                     manjian = array.getString("full_minus_data");
-                    // get(0) throws JSONException when tags_arr is empty, and then videos, banner,
-                    // status, rating and collect state below are never set. Only the first tag is
-                    // used to find similar shops.
-                    likeStr = array.getJSONArray("tags_arr").get(0).toString();
+                    // An empty tags_arr gives an empty tag. Only the first tag is used to find
+                    // similar shops.
+                    likeStr = array.getJSONArray("tags_arr").optString(0);
                     // Similar shops are requested only from here, so they load only after the
                     // detail succeeds.
                     initShops(likeStr);
@@ -646,8 +649,8 @@ public class ShopActivity extends AppCompatActivity {
                     for (int j = 0; j < array_banner.length(); j++) {
                         urls.add(array_banner.get(j).toString());
                     }
-                    // Banner images start only after urls is filled; urls is appended to, not
-                    // cleared, so a retried detail load adds the images again.
+                    // Banner images start only after urls is filled; urls is appended to here and
+                    // cleared by the retry before a reload.
                     shopBanner.setImages(urls).setImageLoader(new GlideImageLoader()).start();
                     JSONObject json_stauts = array.getJSONObject("business_status");
                     // Status id "1" counts as open and gets colorStaus; any other id counts as
@@ -706,7 +709,14 @@ public class ShopActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(String msg) {
-
+                    shopLoadinglayout.showError();
+                    shopLoadinglayout.setRetryListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            shopLoadinglayout.showLoading();
+                            initData();
+                        }
+                    });
                 }
             });
         } catch (JSONException e) {
@@ -978,6 +988,7 @@ public class ShopActivity extends AppCompatActivity {
                 if (data.getJavabean10().equals("")) {
                     ll_man.setVisibility(View.GONE);
                 } else {
+                    ll_man.setVisibility(View.VISIBLE);
                     tv_man.setText(data.getJavabean10());
                 }
                 LinearLayout ll_ling = (LinearLayout) vHolder.getView(R.id.hot_item_ll_ling);
@@ -985,6 +996,7 @@ public class ShopActivity extends AppCompatActivity {
                 if (data.getJavabean11().equals("0")) {
                     ll_ling.setVisibility(View.GONE);
                 } else {
+                    ll_ling.setVisibility(View.VISIBLE);
                     tv_ling.setText("该店铺有" + data.getJavabean11() + "个优惠券可领");
                 }
 
