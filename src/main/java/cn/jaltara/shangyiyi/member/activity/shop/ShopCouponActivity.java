@@ -118,7 +118,7 @@ public class ShopCouponActivity extends BaseActivity {
                 price = String.valueOf(shop_price);
             }
             json.put("price", price);
-            json.put("rows", 999);
+            json.put("rows", 10);
             //日志中不输出session
             JSONObject logJson = new JSONObject(json.toString());
             logJson.remove("session");
@@ -189,6 +189,7 @@ public class ShopCouponActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             mRecycleviewLoadingLayout.showLoading();
+                            ShopCouponActivity.this.offset = 0;
                             initData(0);
                         }
                     });
