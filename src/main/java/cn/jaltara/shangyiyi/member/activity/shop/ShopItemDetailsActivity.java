@@ -225,6 +225,7 @@ public class ShopItemDetailsActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             recycleviewLoadingLayout.showLoading();
+                            ShopItemDetailsActivity.this.offset = 0;
                             initComment(0);
                         }
                     });
