@@ -165,6 +165,7 @@ public class ShopRecommendActivity extends BaseActivity {
                         @Override
                         public void onClick(View view) {
                             recycleviewLoadingLayout.showLoading();
+                            ShopRecommendActivity.this.offset = 0;
                             initData(0);
                         }
                     });
