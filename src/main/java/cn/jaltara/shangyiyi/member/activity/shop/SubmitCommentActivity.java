@@ -113,6 +113,7 @@ public class SubmitCommentActivity extends BaseActivity {
     private List datas;
     private AbsAdapter<JavaBean> adapter;
     private String orderId;
+    private boolean submitting;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -175,6 +176,9 @@ public class SubmitCommentActivity extends BaseActivity {
      * 预订提交按钮
      */
     private void submitOrder() {
+        if (submitting) {
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("session", session);
@@ -196,10 +200,12 @@ public class SubmitCommentActivity extends BaseActivity {
             // The whole JSON object is handed to AES.map_encode, and the map it returns becomes
             // the post parameters.
             Map<String, Object> encode = AES.map_encode(jsonObject);
+            submitting = true;
             OkHttpUtil okHttpUtil = new OkHttpUtil(this);
             okHttpUtil.post(APPUrl.URL + APPUrl.MemberShopOrder_submit_7, encode, new OkHttpUtil.HttpCallback() {
                 @Override
                 public void onSuccess(String response) throws JSONException {
+                    submitting = false;
                     JSONObject jsonObject = new JSONObject(response);
                     // The server's re_result is taken as the new order id. If the key is absent,
                     // getString throws JSONException, which onSuccess is declared to throw.
@@ -221,7 +227,8 @@ public class SubmitCommentActivity extends BaseActivity {
 
                 @Override
                 public void onError(String msg) {
-
+                    submitting = false;
+                    ToastUtils.show(SubmitCommentActivity.this, TextUtils.isEmpty(msg) ? "提交失败" : msg);
                 }
             });
 
@@ -233,8 +240,8 @@ public class SubmitCommentActivity extends BaseActivity {
 
 
     /**
-     * Both ids lead to the same submission. Rapid repeat taps are limited only by the debouncing
-     * listeners the binder attaches, not by anything in submitOrder.
+     * Both ids lead to the same submission. Repeat taps while a request is pending are ignored
+     * by submitOrder.
      */
     @OnClick({R.id.rl_button, R.id.tv_submit})
     public void onViewClicked(View view) {
