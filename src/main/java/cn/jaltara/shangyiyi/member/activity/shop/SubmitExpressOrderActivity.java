@@ -374,13 +374,9 @@ public class SubmitExpressOrderActivity extends BaseActivity{
             json.put("shop_id", shopId);
             json.put("offset", 0);
             json.put("rows", 999);
-            // The price sent is the unit price in single-product mode and the bundle total in cart
+            // The price sent is the goods total in single-product mode and the bundle total in cart
             // mode.
-            if (!TextUtils.isEmpty(productPrice)) {
-                json.put("price", productPrice);
-            } else {
-                json.put("price", totalPrice);
-            }
+            json.put("price", totalPrice);
             // 日志中不输出session
             JSONObject logJson = new JSONObject(json.toString());
             logJson.remove("session");
@@ -512,7 +508,7 @@ public class SubmitExpressOrderActivity extends BaseActivity{
     /**
      * Builds the submit request from session, shop, goods_data, address_id, coupon_id and an
      * optional note. On success re_result is taken as the order id and PayOrderActivity opens with
-     * finallyPrice, or with productPrice when finallyPrice is not positive, e.g. before the
+     * finallyPrice, or with totalPrice when finallyPrice is not positive, e.g. before the
      * shop-detail reply arrives.
      */
     private void httpPay() {
@@ -562,7 +558,7 @@ public class SubmitExpressOrderActivity extends BaseActivity{
                     if (finallyPrice > 0) {
                         intent.putExtra("price", String.valueOf(finallyPrice));
                     }else {
-                        intent.putExtra("price", productPrice);
+                        intent.putExtra("price", totalPrice);
                     }
                     intent.putExtra("order_id", re_result);
                     startActivity(intent);
@@ -570,7 +566,7 @@ public class SubmitExpressOrderActivity extends BaseActivity{
 
                 @Override
                 public void onError(String msg) {
-
+                    ToastUtils.show(SubmitExpressOrderActivity.this, msg);
                 }
             });
         } catch (JSONException e) {
