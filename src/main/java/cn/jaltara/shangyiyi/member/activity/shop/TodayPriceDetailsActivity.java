@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -417,6 +418,10 @@ public class TodayPriceDetailsActivity extends AppCompatActivity {
                 @Override
                 public void onSuccess(String data) throws JSONException {
                     JSONObject json_bean = new JSONObject(data);
+                    if (!"0".equals(json_bean.optString("re_code"))) {
+                        Toast.makeText(TodayPriceDetailsActivity.this, json_bean.optString("re_message"), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String result = json_bean.getString("re_result");
                     intent = new Intent(TodayPriceDetailsActivity.this, PayOrderActivity.class);
                     intent.putExtra("price", price);
@@ -426,7 +431,7 @@ public class TodayPriceDetailsActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(String msg) {
-
+                    Toast.makeText(TodayPriceDetailsActivity.this, msg, Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (JSONException e1) {
