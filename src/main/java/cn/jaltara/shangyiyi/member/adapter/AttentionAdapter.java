@@ -38,9 +38,9 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.Atte
 
     @Override
     public AttentionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The row is inflated with a null parent, so any layout params in the item's root are not
-        // applied against the RecyclerView.
-        View view=mInflater.inflate(R.layout.swipe_attention_item,null);
+        // The row is inflated against the RecyclerView without attaching, so the layout params in
+        // the item's root are applied.
+        View view=mInflater.inflate(R.layout.swipe_attention_item,parent,false);
         AttentionViewHolder viewHolder=new AttentionViewHolder(view);
         return viewHolder;
     }
