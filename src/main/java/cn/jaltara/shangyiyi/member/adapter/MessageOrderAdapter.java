@@ -61,6 +61,7 @@ public class MessageOrderAdapter extends BaseQuickAdapter<JavaBean,BaseViewHolde
         }
 
         //控制元素变动问题
+        checkBox.setOnCheckedChangeListener(null);
         if (item.isJavabean38()) {
             checkBox.setChecked(true);
         }else {
