@@ -62,6 +62,7 @@ public class MessageSystemAdapter extends BaseQuickAdapter<JavaBean, BaseViewHol
         }
 
         //控制元素变动问题
+        checkBox.setOnCheckedChangeListener(null);
         if (item.isJavabean38()) {
             checkBox.setChecked(true);
         }else {
