@@ -100,8 +100,9 @@ public class UserLocationAdapter extends RecyclerView.Adapter<UserLocationAdapte
                     // Each click creates a new loading dialog and hands it to the listener, which
                     // decides when to show or dismiss it. The field keeps only the latest one.
                     dialog = LoadingUtils.createLoadingDialog(mContext, "正在登录...");
-                    // The listener gets the previous default (mSelectedPos) and the clicked row,
-                    // so it can update both. mSelectedPos is not changed here.
+                    // The listener gets the previous default (mSelectedPos, looked up in the data
+                    // at click time) and the clicked row, so it can update both.
+                    mSelectedPos = findDefaultPos();
                     mCheckClickListener.checkClick(v, mSelectedPos, holder.getPosition(),dialog);
                 }
             }
@@ -122,6 +123,15 @@ public class UserLocationAdapter extends RecyclerView.Adapter<UserLocationAdapte
         return mDatas.size();
     }
 
+    private int findDefaultPos() {
+        for (int i = 0; i < mDatas.size(); i++) {
+            if (mDatas.get(i).getIsDefault()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public void addData(int position, UserLocationBean bean) {
         // The list is the caller's own list, changed in place. position must be between 0 and
         // size, or add throws.
@@ -131,8 +141,13 @@ public class UserLocationAdapter extends RecyclerView.Adapter<UserLocationAdapte
 
     public void deleteData(int position) {
         mDatas.remove(position);
-        // Removing shifts later rows down. mSelectedPos is not adjusted and may then point at
-        // another row.
+        // Removing shifts later rows down, so mSelectedPos moves with them, or is cleared when
+        // the default row itself is removed.
+        if (position == mSelectedPos) {
+            mSelectedPos = -1;
+        } else if (position < mSelectedPos) {
+            mSelectedPos--;
+        }
         notifyItemRemoved(position);
     }
 
