@@ -90,6 +90,8 @@ public class ChefToHomeFragment extends LazyFragment {
 
         // Clearing before the reload keeps a resume from showing the old rows twice.
         datas.clear();
+        adapter.notifyDataSetChanged();
+        offset = 0;
         initData(0);
     }
 
@@ -179,7 +181,7 @@ public class ChefToHomeFragment extends LazyFragment {
                     @Override
                     public void run() {
                         // Each load-more moves on by 10, which assumes pages of 10. The offset is
-                        // not rolled back when a page fails or comes back empty.
+                        // rolled back when a page fails, but not when it comes back empty.
                         offset = offset + 10;
                         initData(offset);
                     }
@@ -192,6 +194,8 @@ public class ChefToHomeFragment extends LazyFragment {
                 // After an order action succeeds, the whole list is fetched again from the first
                 // page.
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                offset = 0;
                 initData(0);
             }
         });
@@ -266,7 +270,12 @@ public class ChefToHomeFragment extends LazyFragment {
 
                 @Override
                 public void onError(String msg) {
-                    // Retry always reloads from offset 0, whichever page failed.
+                    if (offset != 0) {
+                        ChefToHomeFragment.this.offset = offset - 10;
+                        mRecycleviewLineItemXrefreshview.stopLoadMore();
+                        return;
+                    }
+                    // Retry always reloads from offset 0.
                     recycleviewLoadingLayout.showError();
                     recycleviewLoadingLayout.setRetryListener(new View.OnClickListener() {
                         @Override
