@@ -51,8 +51,8 @@ public class ClubCardFragment extends LazyFragment {
     private List<JavaBean> datas;
     private AbsReAdapter<JavaBean> adapter;
     /**
-     * Paging cursor sent to the server; it starts at 0 and grows by 10 on each load-more, so the
-     * third page requests offset 20.
+     * Paging cursor sent to the server; it starts at 0 and grows by 10 on each successful
+     * load-more, so the third page requests offset 20.
      */
     private int offset = 0;
     private String multiple_shop_id;
@@ -120,10 +120,9 @@ public class ClubCardFragment extends LazyFragment {
 
             @Override
             public void onLoadMore(boolean isSilence) {
-                // This advances the field, not the parameter of initData, so later pages keep
-                // counting from here.
-                offset += 10;
-                initData(offset);
+                // This requests the page after the field; the field advances only when that page
+                // arrives, so later pages keep counting from there.
+                initData(offset + 10);
             }
         });
     }
@@ -164,6 +163,7 @@ public class ClubCardFragment extends LazyFragment {
                         // duplicate rows.
                         datas.add(javaBean);
                     }
+                    ClubCardFragment.this.offset = offset;
                     // On the first page load-more is re-enabled and the loading layout switches to
                     // empty when zero rows came back.
                     if (offset == 0) {
@@ -174,6 +174,7 @@ public class ClubCardFragment extends LazyFragment {
                             recycleviewLoadingLayout.showContent();
                         }
                     } else {
+                        recycleviewLoadingLayout.showContent();
                         //不是第一页：没有更多数据则加载完成，否则停止加载更多
                         if (jsonArray.length() == 0) {
                             recycleviewLineItemXrefreshview.setLoadComplete(true);
@@ -190,13 +191,12 @@ public class ClubCardFragment extends LazyFragment {
                 public void onError(String msg) {
                     recycleviewLoadingLayout.showError();
 
-                    // Retry always restarts at offset 0, even if the failed request was a later
-                    // page.
+                    // Retry requests the same offset as the failed request.
                     recycleviewLoadingLayout.setRetryListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             recycleviewLoadingLayout.showLoading();
-                            initData(0);
+                            initData(offset);
                         }
                     });
                 }
