@@ -98,18 +98,19 @@ public class CustomTabFragment extends LazyFragment implements AdapterView.OnIte
     private String types;
 
     /**
-     * The type is held in a field rather than the arguments Bundle, so it is not restored if the
-     * system recreates the fragment, and getData then sends a null type.
+     * The type is held in a field; newInstance also stores it in the arguments Bundle, from which
+     * onCreateViewLazy restores it if the system recreates the fragment.
      */
     public void setTypes(String types) {
         this.types = types;
     }
 
     /**
-     * The returned Bundle stays empty; the type reaches getData only through setTypes.
+     * The arguments Bundle carries the type so that it survives recreation.
      */
     public static CustomTabFragment newInstance(String type) {
         Bundle args = new Bundle();
+        args.putString("types", type);
         CustomTabFragment fragment = new CustomTabFragment();
         fragment.setArguments(args);
         fragment.setTypes(type);   //种类
@@ -125,6 +126,9 @@ public class CustomTabFragment extends LazyFragment implements AdapterView.OnIte
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fragment_custom_tab);
         ButterKnife.bind(this, getRootView());
+        if (types == null && getArguments() != null) {
+            types = getArguments().getString("types");
+        }
         initData();
         initView();
     }
@@ -146,6 +150,7 @@ public class CustomTabFragment extends LazyFragment implements AdapterView.OnIte
                     public void run() {
                         offset = 0;
                         hot_datas.clear();
+                        hot_adapter.notifyDataSetChanged();
                         queryTerm();
                     }
                 }, 1000);
@@ -153,8 +158,7 @@ public class CustomTabFragment extends LazyFragment implements AdapterView.OnIte
 
             @Override
             public void onLoadMore(boolean isSilence) {
-                // The offset advances before the request; if it fails, the offset stays advanced
-                // and the next load-more skips 10 more rows.
+                // The offset advances before the request; if it fails, getData moves it back.
                 offset = offset + 10;
                 queryTerm();
             }
@@ -203,6 +207,7 @@ public class CustomTabFragment extends LazyFragment implements AdapterView.OnIte
     private void selectedTerm() {
         if (hot_datas.size() > 0) {
             hot_datas.clear();
+            hot_adapter.notifyDataSetChanged();
         }
 
         if (offset != 0) {
@@ -305,7 +310,7 @@ public class CustomTabFragment extends LazyFragment implements AdapterView.OnIte
 
         hot_datas = new ArrayList<>();
 //        获取列表
-        getData("comprehensive", "asc", offset);
+        selectedTerm();
 
         hot_adapter = new AbsAdapter<JavaBean>(getActivity(), hot_datas, R.layout.custom_tab_lv_item) {
             @Override
@@ -458,6 +463,9 @@ public class CustomTabFragment extends LazyFragment implements AdapterView.OnIte
 
                 @Override
                 public void onError(String msg) {
+                    if (offset > 0 && CustomTabFragment.this.offset == offset) {
+                        CustomTabFragment.this.offset = offset - 10;
+                    }
                     customTabLoadingLayout.showError();
                     customTabLoadingLayout.setRetryListener(new View.OnClickListener() {
                         @Override
