@@ -139,8 +139,10 @@ public class DelicacyCategoryFragment extends LazyFragment {
                         @Override
                         public void onClick(View v) {
                             categoryLoadinglayout.showLoading();
-                            // Retry asks for offset 0 but leaves product_datas and the offset
-                            // field unchanged.
+                            // Retry starts again from offset 0 with an empty product_datas.
+                            DelicacyCategoryFragment.this.offset = 0;
+                            product_datas.clear();
+                            product_adapter.notifyDataSetChanged();
                             initData(0);
                         }
                     });
@@ -193,6 +195,7 @@ public class DelicacyCategoryFragment extends LazyFragment {
                     public void run() {
                         offset = 0;
                         product_datas.clear();
+                        product_adapter.notifyDataSetChanged();
                         initData(offset);
                     }
                 }, 300);
