@@ -49,6 +49,7 @@ public class DoyenCommentFragment extends LazyFragment {
     @Bind(R.id.tv_noData)
     TextView tv_noData;
     private int offset = 0;
+    private boolean isLoading = false;
 
     private String cookerId;
     private List<JavaBean> datas;
@@ -66,7 +67,7 @@ public class DoyenCommentFragment extends LazyFragment {
         initData(offset);
     }
 
-    private void initData(int offset) {
+    private void initData(final int offset) {
         // If no city code is stored, "029" is used.
         String citycode = DefaultShared.getStringValue(getActivity(), "userCode", "029");
         try {
@@ -78,9 +79,11 @@ public class DoyenCommentFragment extends LazyFragment {
             // will overlap or skip.
             requestJson.put("rows", 10);
             Map<String, Object> map = AES.map_encode(requestJson);
+            isLoading = true;
             new OkHttpUtil(getActivity()).post(APPUrl.URL + APPUrl.Cooker_reply_list, map, new OkHttpUtil.HttpCallback() {
                 @Override
                 public void onSuccess(String data) throws JSONException {
+                    isLoading = false;
                     JSONObject resultJson = new JSONObject(data);
                     JSONArray re_result = resultJson.getJSONArray("re_result");
                     for (int i = 0; i < re_result.length(); i++) {
@@ -112,6 +115,9 @@ public class DoyenCommentFragment extends LazyFragment {
                     adapter.notifyDataSetChanged();
                     // The empty text depends on the total list, not on this page, so an empty
                     // later page keeps the content shown.
+                    if (tv_noData == null) {
+                        return;
+                    }
                     if (datas.size() == 0) {
                         tv_noData.setVisibility(View.VISIBLE);
                     } else {
@@ -119,11 +125,12 @@ public class DoyenCommentFragment extends LazyFragment {
                     }
                 }
 
-                // Failures are ignored. offset has already moved forward, so the failed page is
-                // not requested again.
+                // On failure offset is moved back, so the failed page is requested again on the
+                // next scroll to the bottom.
                 @Override
                 public void onError(String msg) {
-
+                    isLoading = false;
+                    DoyenCommentFragment.this.offset = offset - 10;
                 }
             });
         } catch (JSONException e) {
@@ -211,11 +218,11 @@ public class DoyenCommentFragment extends LazyFragment {
                     //获取最后一个可见的ItemPosition
                     int lastVisibleItem = manager.findLastVisibleItemPosition();
                     int totalItemCount = manager.getItemCount();
-                    // Load more only when the last adapter item is visible. There is no in-flight
-                    // guard, so two quick idle events can send two requests.
+                    // Load more only when the last adapter item is visible and no page request is
+                    // still waiting for its reply.
                     int lastItem = totalItemCount - 1;
                     // 判断是否滚动到底部，并且是向下滚动
-                    if (lastVisibleItem == (lastItem) && isSlidingToLast) {
+                    if (lastVisibleItem == (lastItem) && isSlidingToLast && !isLoading) {
                         //加载更多功能的代码
                         offset += 10;
                         initData(offset);
