@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -48,6 +49,7 @@ public class DoyenCookBookFragment extends LazyFragment {
     private List<JavaBean> datas;
     private String cookerId;
     private int offsets = 0;
+    private boolean isLoading = false;
 
     /**
      * Runs once, when the lazy fragment is first shown. The layout must be set and views bound
@@ -86,12 +88,14 @@ public class DoyenCookBookFragment extends LazyFragment {
 
             // The request is sent as the map returned by AES.map_encode, not as raw JSON.
             Map<String, Object> map = AES.map_encode(reqquestJson);
+            isLoading = true;
             new OkHttpUtil(getActivity())
                     .post(
                             APPUrl.URL + APPUrl.GourmetChannel_new_cookbook_list,
                             map, new OkHttpUtil.HttpCallback() {
                         @Override
                         public void onSuccess(String data) throws JSONException {
+                            isLoading = false;
                             // Any missing key or wrong type throws JSONException out of onSuccess,
                             // so what OkHttpUtil does with it decides whether items already added
                             // stay in the list.
@@ -133,6 +137,9 @@ public class DoyenCookBookFragment extends LazyFragment {
                             // The "no data" label appears only when the list is still empty after
                             // the response, i.e. the first page returned zero rows.
                             adapter.notifyDataSetChanged();
+                            if (tv_noData == null) {
+                                return;
+                            }
                             //是否显示无数据图片
                             if (datas.size() == 0) {
                                 tv_noData.setVisibility(View.VISIBLE);
@@ -142,10 +149,15 @@ public class DoyenCookBookFragment extends LazyFragment {
 
                         }
 
-                        // Errors are ignored: offsets has already been advanced, so a failed page
-                        // is skipped on the next scroll.
+                        // On error offsets is moved back, so the next scroll requests the failed
+                        // page again.
                         @Override
                         public void onError(String msg) {
+                            isLoading = false;
+                            DoyenCookBookFragment.this.offsets -= 10;
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
         } catch (JSONException e) {
@@ -214,11 +226,10 @@ public class DoyenCookBookFragment extends LazyFragment {
                     // 判断是够滑到最底部
                     if (lastVisiblePos == (totalItemCount - 1)) {
                         //条件:最后可见的position等于总数-1，isSlidingToLast:为true表示向下滑动;
-                        if (isSlidingToLast) {
+                        if (isSlidingToLast && !isLoading) {
                             //如果向下滑动到了底，那么我们就请求加载更多Item
                             offsets += 10;
-                            // No in-flight guard exists, so scrolling again before a response
-                            // arrives can request the next offsets too.
+                            // isLoading blocks another page request until this response arrives.
                             initData(offsets);
                         }
                     }
@@ -271,7 +282,7 @@ public class DoyenCookBookFragment extends LazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views. A late network callback after this would hit null tv_noData.
+        // Clears the bound views. A late network callback after this finds tv_noData null and skips it.
         ButterKnife.unbind(this);
     }
 }
