@@ -239,6 +239,7 @@ public class FoodLiveFragment extends LazyFragment {
                     public void run() {
                         offset = 0;
                         datas.clear();
+                        adapter.notifyDataSetChanged();
                         if (!TextUtils.isEmpty(type)) {
                             initData(offset);
                         }
@@ -295,6 +296,9 @@ public class FoodLiveFragment extends LazyFragment {
         // after leaving the screen.
         offset = 0;
         datas.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         if (!TextUtils.isEmpty(type)) {
             initData(offset);
         }
