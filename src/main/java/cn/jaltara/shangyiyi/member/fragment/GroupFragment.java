@@ -92,6 +92,7 @@ public class GroupFragment extends LazyFragment {
         // datas is created in initView, which runs in onCreateViewLazy, so this relies on the lazy
         // view being built before the first resume.
         datas.clear();
+        adapter.notifyDataSetChanged();
         initData(0);
     }
 
@@ -332,6 +333,7 @@ public class GroupFragment extends LazyFragment {
                 // After a successful order action the list is rebuilt from the first page, so the
                 // rows show the new state and buttons.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 initData(0);
             }
         });
