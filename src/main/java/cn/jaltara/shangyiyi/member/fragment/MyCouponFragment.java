@@ -153,13 +153,19 @@ public class MyCouponFragment extends LazyFragment {
 
                 @Override
                 public void onError(String msg) {
-                    // The retry always starts again from offset 0, whatever page failed, but the
-                    // offset field keeps its value.
+                    // The retry always starts again from offset 0, whatever page failed, and the
+                    // offset field is reset with it.
+                    if (offset == 0) {
+                        recycleviewLineItemXrefreshview.stopRefresh();
+                    } else {
+                        recycleviewLineItemXrefreshview.stopLoadMore();
+                    }
                     recycleviewLoadingLayout.showError();
                     recycleviewLoadingLayout.setRetryListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             recycleviewLoadingLayout.showLoading();
+                            MyCouponFragment.this.offset = 0;
                             initData(0);
                         }
                     });
@@ -271,8 +277,8 @@ public class MyCouponFragment extends LazyFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The offset is raised before the request; a failed page leaves it raised,
-                        // so the next load-more skips that page.
+                        // The offset is raised before the request; a failed page leaves it raised
+                        // until a retry or refresh resets it to 0.
                         offset = offset + 10;
                         initData(offset);
                     }
