@@ -178,6 +178,9 @@ public class MyFragment extends LazyFragment {
             new OkHttpUtil(getActivity()).post(APPUrl.URL + APPUrl.Member_info, map, new OkHttpUtil.HttpCallback() {
                 @Override
                 public void onSuccess(String data) throws JSONException {
+                    if (getActivity() == null || getActivity().isFinishing() || perfectCvPhoto == null) {
+                        return;
+                    }
                     JSONObject jsonObject = new JSONObject(data);
                     // Any missing key makes getString or getJSONObject throw JSONException. That
                     // aborts the rest of the update, so the views keep their previous values.
@@ -231,6 +234,12 @@ public class MyFragment extends LazyFragment {
     protected void onResumeLazy() {
         super.onResumeLazy();
         initView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
     }
 
     /**
