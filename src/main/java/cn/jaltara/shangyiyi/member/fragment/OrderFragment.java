@@ -129,6 +129,7 @@ public class OrderFragment extends LazyFragment {
             // resume would add the orders again. The five-item cap would also stop new orders from
             // showing.
             data_order.clear();
+            mFootviewAdapter.notifyDataSetChanged();
             initOrder();
             textView.setVisibility(View.VISIBLE);
             fgOrderLlLogin.setVisibility(View.GONE);
@@ -142,6 +143,7 @@ public class OrderFragment extends LazyFragment {
         // The viewed-shop list is emptied and reloaded on every resume, so it is never left
         // holding the previous results.
         data_look.clear();
+        adapter_look.notifyDataSetChanged();
         initShop();
     }
     /**
@@ -510,11 +512,12 @@ public class OrderFragment extends LazyFragment {
                 //满减
                 LinearLayout ll_man = (LinearLayout) vHolder.getView(R.id.hot_item_ll_man);
                 TextView hot_item_tv_man = (TextView) vHolder.getView(R.id.hot_item_tv_man);
-                // An empty discount text hides the row. The row is never made visible again here,
-                // so a recycled view that was hidden stays hidden.
+                // An empty discount text hides the row. Otherwise the row is made visible again,
+                // so a recycled view that was hidden is shown.
                 if (data.getJavabean8().equals("")) {
                     ll_man.setVisibility(View.GONE);
                 } else {
+                    ll_man.setVisibility(View.VISIBLE);
                     hot_item_tv_man.setText(data.getJavabean8());
                 }
                 //优惠卷
@@ -525,6 +528,7 @@ public class OrderFragment extends LazyFragment {
                 if (data.getJavabean9().equals("0")) {
                     ll_ling.setVisibility(View.GONE);
                 } else {
+                    ll_ling.setVisibility(View.VISIBLE);
                     hot_item_tv_ling.setText("该店铺有" + data.getJavabean9() + "个优惠券可领");
                 }
 
