@@ -139,8 +139,9 @@ public class PlayBackLiveFragment extends LazyFragment {
                         @Override
                         public void onClick(View v) {
                             recycleviewItemLoadinglayout.showLoading();
-                            // The retry reloads from offset 0 without clearing datas, so rows
-                            // still in the list are kept.
+                            // The retry clears datas and reloads from offset 0.
+                            datas.clear();
+                            PlayBackLiveFragment.this.offset = 0;
                             initData(0);
                         }
                     });
@@ -152,7 +153,7 @@ public class PlayBackLiveFragment extends LazyFragment {
     }
 
     /**
-     * Reports a view of the recording with the given id, then reloads the current offset. The
+     * Reports a view of the recording with the given id, then reloads from the first page. The
      * reply body is parsed but not used.
      */
     private void getCount(String id) {
@@ -164,8 +165,10 @@ public class PlayBackLiveFragment extends LazyFragment {
                 @Override
                 public void onSuccess(String data) throws JSONException {
                     JSONObject json_data = new JSONObject(data);
-                    // This reload appends the page at offset again, so the rows already in datas
-                    // for that page appear twice.
+                    // This reload clears datas and starts again from the first page.
+                    datas.clear();
+                    adapter.notifyDataSetChanged();
+                    offset = 0;
                     initData(offset);
                 }
 
@@ -176,6 +179,8 @@ public class PlayBackLiveFragment extends LazyFragment {
                         @Override
                         public void onClick(View v) {
                             recycleviewItemLoadinglayout.showLoading();
+                            datas.clear();
+                            offset = 0;
                             initData(0);
                         }
                     });
@@ -225,6 +230,7 @@ public class PlayBackLiveFragment extends LazyFragment {
                     public void run() {
                         offset = 0;
                         datas.clear();
+                        adapter.notifyDataSetChanged();
                         initData(offset);
                     }
                 }, 1000);
@@ -259,9 +265,11 @@ public class PlayBackLiveFragment extends LazyFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Clears before reloading because initData always appends; offset is not reset, so a later
-        // load-more goes on from the old value.
+        // Clears before reloading because initData always appends; offset is reset so a later
+        // load-more goes on from the first page.
         datas.clear();
+        adapter.notifyDataSetChanged();
+        offset = 0;
         initData(0);
     }
 }
