@@ -93,6 +93,8 @@ public class ProductExpressFragment extends LazyFragment {
     protected void onResumeLazy() {
         super.onResumeLazy();
         datas.clear();
+        adapter.notifyDataSetChanged();
+        offset=0;
         initData(0);
     }
 
@@ -188,8 +190,8 @@ public class ProductExpressFragment extends LazyFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Pages are 10 rows: offsets run 0, 10, 20, and so on. offset is only
-                        // reset by pull-down refresh, not by the resume or order callback reloads.
+                        // Pages are 10 rows: offsets run 0, 10, 20, and so on. offset is
+                        // reset by pull-down refresh and by the resume and order callback reloads.
                         offset=offset+10;
                         initData(offset);
                     }
@@ -201,6 +203,8 @@ public class ProductExpressFragment extends LazyFragment {
             @Override
             public void OnSetOrderOK() {
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                offset=0;
                 initData(0);
             }
         });
@@ -295,6 +299,12 @@ public class ProductExpressFragment extends LazyFragment {
 
                 @Override
                 public void onError(String msg) {
+                    if(offset!=0){
+                        ProductExpressFragment.this.offset=offset-10;
+                        mRecycleviewLineItemXrefreshview.stopLoadMore();
+                        return;
+                    }
+                    mRecycleviewLineItemXrefreshview.stopRefresh();
                     // Retry reloads only the first page and shows the loading view meanwhile.
                     recycleviewLoadingLayout.showError();
                     recycleviewLoadingLayout.setRetryListener(new View.OnClickListener() {
