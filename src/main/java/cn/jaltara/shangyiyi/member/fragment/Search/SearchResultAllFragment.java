@@ -124,10 +124,12 @@ public class SearchResultAllFragment extends LazyFragment {
                                 @Override
                                 public void onSuccess(String data) throws JSONException {
                                     //成功返回的结果
+                                    if (mSearchResultFgLoadinglayout == null) {
+                                        return;
+                                    }
                                     JSONObject resultJson = new JSONObject(data);
-                                    // Each page is appended to datas. Only a refresh clears the
-                                    // list first, so a retry with offset 0 appends onto what is
-                                    // already there.
+                                    // Each page is appended to datas. A refresh or a retry clears
+                                    // the list first.
                                     JSONArray re_result = resultJson.getJSONArray("re_result");
                                     for (int i = 0; i < re_result.length(); i++) {
                                         JavaBean javaBean = new JavaBean();
@@ -200,6 +202,9 @@ public class SearchResultAllFragment extends LazyFragment {
                                 @Override
                                 public void onError(String msg) {
                                     //错误时返回的结果
+                                    if (mSearchResultFgLoadinglayout == null) {
+                                        return;
+                                    }
                                     mSearchResultFgLoadinglayout.showError();
                                     // Retry always starts again from offset 0, whatever page
                                     // failed.
@@ -207,6 +212,9 @@ public class SearchResultAllFragment extends LazyFragment {
                                         @Override
                                         public void onClick(View v) {
                                             mSearchResultFgLoadinglayout.showLoading();
+                                            datas.clear();
+                                            adapter.notifyDataSetChanged();
+                                            SearchResultAllFragment.this.offset = 0;
                                             initData(0);
                                         }
                                     });
@@ -260,11 +268,12 @@ public class SearchResultAllFragment extends LazyFragment {
                 tvNum.setText("已有" + data.getJavabean11() + "人消费");
                 LinearLayout ll_man = (LinearLayout) vHolder.getView(R.id.hot_item_ll_man);
                 TextView hot_item_tv_man = (TextView) vHolder.getView(R.id.hot_item_tv_man);
-                // Views are recycled, so a row hidden here stays hidden when reused for a shop
-                // that has this text. The same holds for the coupon row.
+                // Views are recycled, so the row is shown again when reused for a shop that has
+                // this text. The same holds for the coupon row.
                 if (data.getJavabean8().equals("")) {
                     ll_man.setVisibility(View.GONE);
                 } else {
+                    ll_man.setVisibility(View.VISIBLE);
                     hot_item_tv_man.setText(data.getJavabean8());
                 }
                 LinearLayout ll_ling = (LinearLayout) vHolder.getView(R.id.hot_item_ll_ling);
@@ -273,6 +282,7 @@ public class SearchResultAllFragment extends LazyFragment {
                 if (data.getJavabean9().equals("0")) {
                     ll_ling.setVisibility(View.GONE);
                 } else {
+                    ll_ling.setVisibility(View.VISIBLE);
                     hot_item_tv_ling.setText("该店铺有" + data.getJavabean9() + "个优惠券可领");
                 }
                 final GridView gridView = (GridView) vHolder.getView(R.id.hot_item_gridview);
@@ -339,8 +349,8 @@ public class SearchResultAllFragment extends LazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding sets the bound view fields to null. Any network callback that arrives after
-        // this would then hit a null view.
+        // Unbinding sets the bound view fields to null. Network callbacks that arrive after this
+        // see the null view and return.
         ButterKnife.unbind(this);
     }
 }
