@@ -86,6 +86,7 @@ public class StoreEatFragment extends LazyFragment {
         // Every resume discards the list and reloads the first page, so returning from the detail
         // screen or an order action shows fresh data.
         datas.clear();
+        adapter.notifyDataSetChanged();
         offset = 0;
         initData(0);
     }
@@ -194,14 +195,19 @@ public class StoreEatFragment extends LazyFragment {
 
                                 @Override
                                 public void onError(String msg) {
-                                    // The retry always restarts from offset 0. The offset field,
-                                    // though, keeps its paged value until the next refresh or
-                                    // resume.
+                                    if (offset == 0) {
+                                        mRecycleviewLineItemXrefreshview.stopRefresh();
+                                    } else {
+                                        mRecycleviewLineItemXrefreshview.stopLoadMore();
+                                    }
+                                    // The retry always restarts from offset 0, and the offset
+                                    // field is reset to match.
                                     recycleviewLoadingLayout.showError();
                                     recycleviewLoadingLayout.setRetryListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             recycleviewLoadingLayout.showLoading();
+                                            StoreEatFragment.this.offset = 0;
                                             initData(0);
                                         }
                                     });
@@ -338,6 +344,7 @@ public class StoreEatFragment extends LazyFragment {
             @Override
             public void OnSetOrderOK() {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 offset = 0;
                 initData(0);
             }
