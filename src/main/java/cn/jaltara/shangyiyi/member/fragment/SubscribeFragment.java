@@ -79,6 +79,7 @@ public class SubscribeFragment extends LazyFragment {
     protected void onResumeLazy() {
         super.onResumeLazy();
         datas.clear();
+        adapter.notifyDataSetChanged();
         offset = 0;
         initData(0);
     }
@@ -161,11 +162,17 @@ public class SubscribeFragment extends LazyFragment {
 
                 @Override
                 public void onError(String msg) {
+                    if (offset == 0) {
+                        recycleviewLineItemXrefreshview.stopRefresh();
+                    } else {
+                        recycleviewLineItemXrefreshview.stopLoadMore();
+                    }
                     recycleviewLoadingLayout.showError();
                     recycleviewLoadingLayout.setRetryListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             recycleviewLoadingLayout.showLoading();
+                            SubscribeFragment.this.offset = 0;
                             initData(0);
                         }
                     });
@@ -270,6 +277,7 @@ public class SubscribeFragment extends LazyFragment {
                 // After an order action succeeds, the list reloads from the first page so status
                 // and buttons match the server.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 offset = 0;
                 initData(0);
             }
