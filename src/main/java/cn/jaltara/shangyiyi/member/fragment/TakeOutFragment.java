@@ -79,6 +79,7 @@ public class TakeOutFragment extends LazyFragment {
         // Each resume reloads from the first page, so returning from the details screen shows the
         // current order states.
         datas.clear();
+        adapter.notifyDataSetChanged();
         offset = 0;
         initData(0);
     }
@@ -178,6 +179,15 @@ public class TakeOutFragment extends LazyFragment {
 
                 @Override
                 public void onError(String msg) {
+                    if (offset == 0) {
+                        mRecycleviewLineItemXrefreshview.stopRefresh();
+                    } else {
+                        mRecycleviewLineItemXrefreshview.stopLoadMore();
+                        TakeOutFragment.this.offset = offset - 10;
+                    }
+                    if (!datas.isEmpty()) {
+                        return;
+                    }
                     recycleviewLoadingLayout.showError();
                     recycleviewLoadingLayout.setRetryListener(new View.OnClickListener() {
                         @Override
@@ -306,6 +316,7 @@ public class TakeOutFragment extends LazyFragment {
                 // After an order action succeeds, the list is cleared and reloaded from offset 0
                 // so button sets and status names match the server.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 offset = 0;
                 initData(0);
             }
