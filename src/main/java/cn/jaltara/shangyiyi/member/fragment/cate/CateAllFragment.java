@@ -416,7 +416,8 @@ public class CateAllFragment extends LazyFragment implements CateVideoAdaper.OnI
                 jsonObject.put("collect_id", javaBean.getJavabean1());
                 // A flag of "0" means not yet collected, so is_cancel 0 asks the server to
                 // collect; any other value asks it to cancel.
-                if (javaBean.getJavabean7().equals("0")) {
+                final boolean is_collect = javaBean.getJavabean7().equals("0");
+                if (is_collect) {
                     jsonObject.put("is_cancel", 0);
                 } else {
                     jsonObject.put("is_cancel", 1);
@@ -426,20 +427,23 @@ public class CateAllFragment extends LazyFragment implements CateVideoAdaper.OnI
                     @Override
                     public void onSuccess(String data) throws JSONException {
                         JSONObject json = new JSONObject(data);
-                        // The local state flips only after the server replies, and the flag is
-                        // read again here. Two quick taps can both send the same request before
-                        // either reply arrives.
-                        if (javaBean.getJavabean7().equals("0")) {
+                        // The local state is set only after the server replies, to the state this
+                        // request asked for; the count moves only when the flag actually changes.
+                        if (is_collect) {
                             //未收藏时
-                            javaBean.setJavabean7("1");
                             // The count is kept as a string; it must parse as an integer, or
                             // parseInt throws NumberFormatException, which the JSONException catch
                             // does not handle.
-                            javaBean.setJavabean6(Integer.parseInt(javaBean.getJavabean6()) + 1 + "");
+                            if (javaBean.getJavabean7().equals("0")) {
+                                javaBean.setJavabean6(Integer.parseInt(javaBean.getJavabean6()) + 1 + "");
+                            }
+                            javaBean.setJavabean7("1");
                             SnackbarUtils.Short(v, "已收藏").info().show();
                         } else {
+                            if (!javaBean.getJavabean7().equals("0")) {
+                                javaBean.setJavabean6(Integer.parseInt(javaBean.getJavabean6()) - 1 + "");
+                            }
                             javaBean.setJavabean7("0");
-                            javaBean.setJavabean6(Integer.parseInt(javaBean.getJavabean6()) - 1 + "");
                             SnackbarUtils.Short(v, "已取消").info().show();
                         }
                         // Only this row is redrawn, so the rest of the list keeps its scroll
