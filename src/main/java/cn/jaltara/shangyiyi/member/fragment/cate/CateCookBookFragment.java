@@ -160,6 +160,7 @@ public class CateCookBookFragment extends LazyFragment {
                                 @Override
                                 public void onClick(View v) {
                                     recycleviewLoadingLayout.showLoading();
+                                    CateCookBookFragment.this.offset = 0;
                                     initData(0);
                                 }
                             });
