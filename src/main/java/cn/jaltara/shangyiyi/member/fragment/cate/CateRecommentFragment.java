@@ -147,6 +147,7 @@ public class CateRecommentFragment extends LazyFragment {
                         @Override
                         public void onClick(View v) {
                             recycleviewLoadingLayout.showLoading();
+                            CateRecommentFragment.this.offset = 0;
                             initData(0);
                         }
                     });
