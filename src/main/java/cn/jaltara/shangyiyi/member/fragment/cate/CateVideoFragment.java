@@ -80,8 +80,12 @@ public class CateVideoFragment extends LazyFragment implements CateVideoAdaper.O
             new OkHttpUtil(getActivity()).post(APPUrl.URL + APPUrl.GourmetChannel_video_list, map, new OkHttpUtil.HttpCallback() {
                 @Override
                 public void onSuccess(String data) throws JSONException {
+                    if (mXrefreshview == null) {
+                        return;
+                    }
                     JSONObject result = new JSONObject(data);
                     JSONArray jsonArray = result.getJSONArray("re_result");
+                    CateVideoFragment.this.offset = offset;
                     // Offset 0 means a fresh page or a refresh: the list is cleared and the
                     // refresh footer re-armed before new rows are appended.
                     if (offset == 0) {
@@ -123,14 +127,17 @@ public class CateVideoFragment extends LazyFragment implements CateVideoAdaper.O
 
                 @Override
                 public void onError(String msg) {
+                    if (mLoadingLayout == null) {
+                        return;
+                    }
                     mLoadingLayout.showError();
                     mLoadingLayout.setRetryListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             /**重试*/
                             mLoadingLayout.showLoading();
-                            // Retry always restarts from the first page, but the offset field
-                            // keeps its old value, so a later load-more continues from there.
+                            // Retry always restarts from the first page; the offset field is
+                            // set back to it once that page loads.
                             initData(0);
                         }
                     });
@@ -180,9 +187,8 @@ public class CateVideoFragment extends LazyFragment implements CateVideoAdaper.O
                     @Override
                     public void run() {
                         // Pages are 10 rows, matching "rows" in the request: offsets run 0, 10,
-                        // 20. The offset advances before the request, whether or not it succeeds.
-                        offset += 10;
-                        initData(offset);
+                        // 20. The offset advances only once the request succeeds.
+                        initData(offset + 10);
                     }
                 }, 500);
             }
@@ -222,7 +228,8 @@ public class CateVideoFragment extends LazyFragment implements CateVideoAdaper.O
 
             // is_collect "0" means not yet collected, so is_cancel 0 asks to collect; any other
             // value asks to cancel.
-            if (javaBean.getJavabean7().equals("0")) {
+            final boolean is_collect = javaBean.getJavabean7().equals("0");
+            if (is_collect) {
                 jsonObject.put("is_cancel", 0);
             } else {
                 jsonObject.put("is_cancel", 1);
@@ -234,22 +241,27 @@ public class CateVideoFragment extends LazyFragment implements CateVideoAdaper.O
                 public void onSuccess(String data) throws JSONException {
                     JSONObject jsonObject1 = new JSONObject(data);
 
-                    // The flag is read again on success to flip it and adjust the count locally,
-                    // e.g. "0" with collect_nums "5" becomes "1" with "6", with no list reload.
-                    if (javaBean.getJavabean7().equals("0")) {
+                    // The flag is set on success to the state this request asked for, and the count
+                    // moves only when the flag changes, e.g. "0" with collect_nums "5" becomes "1"
+                    // with "6", with no list reload.
+                    if (is_collect) {
                         /**收藏*/
 
-                        javaBean.setJavabean7("1");
                         // collect_nums must parse as an int; a non-numeric value throws
                         // NumberFormatException here.
-                        javaBean.setJavabean6((Integer.parseInt(javaBean.getJavabean6()) + 1) + "");
+                        if (javaBean.getJavabean7().equals("0")) {
+                            javaBean.setJavabean6((Integer.parseInt(javaBean.getJavabean6()) + 1) + "");
+                        }
+                        javaBean.setJavabean7("1");
                         SnackbarUtils.Short(v, "已收藏").info().show();
 
                     } else {
                         /**取消收藏*/
 
+                        if (!javaBean.getJavabean7().equals("0")) {
+                            javaBean.setJavabean6((Integer.parseInt(javaBean.getJavabean6()) - 1) + "");
+                        }
                         javaBean.setJavabean7("0");
-                        javaBean.setJavabean6((Integer.parseInt(javaBean.getJavabean6()) - 1) + "");
                         SnackbarUtils.Short(v, "已取消").info().show();
                     }
                     // Only this row is redrawn; position is the one captured at click time.
@@ -275,10 +287,9 @@ public class CateVideoFragment extends LazyFragment implements CateVideoAdaper.O
                 @Override
                 public void onSuccess(String data) throws JSONException {
                     JSONObject result = new JSONObject(data);
-                    // After the view count is posted, the current page is requested again with the
-                    // current offset. For offset 0 that replaces the whole list; for a later
-                    // offset the same rows are appended again.
-                    initData(offset);
+                    // After the view count is posted, the list is reloaded from the first page,
+                    // which replaces the whole list.
+                    initData(0);
                 }
 
                 @Override
