@@ -105,6 +105,9 @@ public class CollectCookBookFragment extends LazyFragment{
             new OkHttpUtil(getActivity()).post(APPUrl.URL+APPUrl.Member_collect_list, map, new OkHttpUtil.HttpCallback() {
                 @Override
                 public void onSuccess(String data) throws JSONException {
+                    if (recycleviewLineItemXrefreshview == null) {
+                        return;
+                    }
                     JSONObject json = new JSONObject(data);
 
                     JSONArray re_result = json.getJSONArray("re_result");
@@ -189,13 +192,17 @@ public class CollectCookBookFragment extends LazyFragment{
 
                 @Override
                 public void onError(String msg) {
+                    if (mRecycleviewLoadingLayout == null) {
+                        return;
+                    }
                     // Any failed page, including a load-more, shows the full error view. Retry
-                    // always starts again from offset 0, but the offset field is not reset.
+                    // always starts again from offset 0, and the offset field is reset too.
                     mRecycleviewLoadingLayout.showError();
                     mRecycleviewLoadingLayout.setRetryListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             mRecycleviewLoadingLayout.showLoading();
+                            CollectCookBookFragment.this.offset = 0;
                             initData(0);
                         }
                     });
@@ -340,7 +347,7 @@ public class CollectCookBookFragment extends LazyFragment{
      */
     private void deleteCollect(final View v, final int position) {
         try {
-            JavaBean javaBean = datas.get(position);
+            final JavaBean javaBean = datas.get(position);
 
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("session",session);
@@ -357,9 +364,12 @@ public class CollectCookBookFragment extends LazyFragment{
                     // Parsing the response makes a body that is not JSON throw before the row is
                     // removed.
                     JSONObject json = new JSONObject(data);
-                    // Removes by the position captured when the row was bound. If the list changed
-                    // before the reply arrived, this can remove a different row.
-                    adapter.deleteData(position);
+                    // Removes the row's current position, looked up from the item itself, so a
+                    // list change before the reply arrived does not remove a different row.
+                    int index = datas.indexOf(javaBean);
+                    if (index >= 0) {
+                        adapter.deleteData(index);
+                    }
                     adapter.notifyDataSetChanged();
 
                     SnackbarUtils.Short(v, "已取消").info().show();
@@ -367,7 +377,7 @@ public class CollectCookBookFragment extends LazyFragment{
 
                 @Override
                 public void onError(String msg) {
-
+                    SnackbarUtils.Short(v, "取消失败").info().show();
                 }
             });
         } catch (JSONException e) {
