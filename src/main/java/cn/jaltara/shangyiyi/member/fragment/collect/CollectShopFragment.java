@@ -85,6 +85,9 @@ public class CollectShopFragment extends LazyFragment implements CollectShopAdap
             okHttpUtil.post(APPUrl.URL + APPUrl.Member_collect_list, map, new OkHttpUtil.HttpCallback() {
                 @Override
                 public void onSuccess(String data) throws JSONException {
+                    if (recycleviewLineItemXrefreshview == null) {
+                        return;
+                    }
                     JSONObject json = new JSONObject(data);
                     JSONArray re_result = json.getJSONArray("re_result");
                     // Only a first-page response clears the list and resets the "no more data"
@@ -140,6 +143,9 @@ public class CollectShopFragment extends LazyFragment implements CollectShopAdap
 
                 @Override
                 public void onError(String msg) {
+                    if (mRecycleviewLoadingLayout == null) {
+                        return;
+                    }
                     mRecycleviewLoadingLayout.showError();
                     // Retry always goes back to the first page, even when a later page failed.
                     mRecycleviewLoadingLayout.setRetryListener(new View.OnClickListener() {
@@ -241,16 +247,18 @@ public class CollectShopFragment extends LazyFragment implements CollectShopAdap
                 public void onSuccess(String data) throws JSONException {
                     JSONObject json = new JSONObject(data);
 
-                    // The row is removed only after the server confirms. Because the position was
-                    // captured at click time, it can point to another row if the list changed in
-                    // between.
-                    adapter.deleteData(position);
+                    // The row is removed only after the server confirms. Its position is looked up
+                    // again here, because the list may have changed since the click.
+                    int index = datas.indexOf(javaBean);
+                    if (index >= 0) {
+                        adapter.deleteData(index);
+                    }
                     SnackbarUtils.Short(v, "已取消").info().show();
                 }
 
                 @Override
                 public void onError(String msg) {
-
+                    SnackbarUtils.Short(v, "取消失败").info().show();
                 }
             });
         } catch (JSONException e) {
