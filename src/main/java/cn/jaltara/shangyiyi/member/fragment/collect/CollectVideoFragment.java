@@ -79,6 +79,9 @@ public class CollectVideoFragment extends LazyFragment implements CateVideoAdape
             okHttpUtil.post(APPUrl.URL + APPUrl.Member_collect_list, map, new OkHttpUtil.HttpCallback() {
                 @Override
                 public void onSuccess(String data) throws JSONException {
+                    if (cateRecommentXrefreshview == null) {
+                        return;
+                    }
                     JSONObject json = new JSONObject(data);
                     JSONArray re_result = json.getJSONArray("re_result");
                     if (offset == 0) {
@@ -132,6 +135,9 @@ public class CollectVideoFragment extends LazyFragment implements CateVideoAdape
 
                 @Override
                 public void onError(String msg) {
+                    if (mRecycleviewItemLoadinglayout == null) {
+                        return;
+                    }
                     mRecycleviewItemLoadinglayout.showError();
                     // Retry resets to the first page, whatever page failed.
                     mRecycleviewItemLoadinglayout.setRetryListener(new View.OnClickListener() {
@@ -238,14 +244,17 @@ public class CollectVideoFragment extends LazyFragment implements CateVideoAdape
                 @Override
                 public void onSuccess(String data) throws JSONException {
                     JSONObject json = new JSONObject(data);
-                    // The row is removed by its captured position only after the server confirms.
-                    adapter.deleteData(position);
+                    // The row is removed by its current position only after the server confirms.
+                    int index = datas.indexOf(javaBean);
+                    if (index >= 0) {
+                        adapter.deleteData(index);
+                    }
                     SnackbarUtils.Short(v, "已取消").info().show();
                 }
 
                 @Override
                 public void onError(String msg) {
-
+                    SnackbarUtils.Short(v, "取消失败").info().show();
                 }
             });
         } catch (JSONException e) {
@@ -254,8 +263,7 @@ public class CollectVideoFragment extends LazyFragment implements CateVideoAdape
     }
 
     /**
-     * Reports that the video was played. On success it reloads the current page, and because that
-     * offset is usually not 0, the page's rows are appended to the list again.
+     * Reports that the video was played. On success it reloads the list from the first page.
      */
     private void getCount(final String id) {
         try {
@@ -268,6 +276,7 @@ public class CollectVideoFragment extends LazyFragment implements CateVideoAdape
                 public void onSuccess(String data) throws JSONException {
                     JSONObject json = new JSONObject(data);
 
+                    offset = 0;
                     initData(offset);
                 }
 
@@ -287,6 +296,7 @@ public class CollectVideoFragment extends LazyFragment implements CateVideoAdape
         // The list is cleared at once, before the reload returns. The first-page response clears
         // it a second time.
         datas.clear();
+        adapter.notifyDataSetChanged();
         offset = 0;
         initData(0);
     }
