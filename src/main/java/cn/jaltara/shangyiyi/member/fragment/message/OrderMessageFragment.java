@@ -150,13 +150,14 @@ public class OrderMessageFragment  extends LazyFragment {
 
                 @Override
                 public void onError(String msg) {
-                    // The retry button always reloads from offset 0 but leaves the offset field as
-                    // it was.
+                    // The retry button always reloads from offset 0 and resets the offset field to
+                    // match.
                     mRecycleviewLoadingLayout.showError();
                     mRecycleviewLoadingLayout.setRetryListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             mRecycleviewLoadingLayout.showLoading();
+                            OrderMessageFragment.this.offset = 0;
                             initData(0);
                         }
                     });
@@ -230,6 +231,7 @@ public class OrderMessageFragment  extends LazyFragment {
                         if (chooseList != null && chooseList.size() > 0) {
                             // List.toString sends the ids as one string in the form "[a, b]".
                             deleteMessage(chooseList.toString());
+                            chooseList.clear();
                         } else {
                             ToastUtils.show(getActivity(), "长按请选择要删除的消息");
                         }
