@@ -165,6 +165,7 @@ public class SystemMessageFragment extends LazyFragment {
                         @Override
                         public void onClick(View v) {
                             mRecycleviewLoadingLayout.showLoading();
+                            SystemMessageFragment.this.offset = 0;
                             initData(0);
                         }
                     });
@@ -242,6 +243,7 @@ public class SystemMessageFragment extends LazyFragment {
                             // All chosen ids go in a single request as List.toString(), for
                             // example "[12, 15]", brackets and separators included.
                             deleteMessage(chooseList.toString());
+                            chooseList.clear();
                         } else {
                             ToastUtils.show(getActivity(), "长按请选择要删除的消息");
                         }
