@@ -215,7 +215,8 @@ public class ShareUtils {
                                 }
                                 @Override
                                 public void onError(String msg) {
-
+                                    Log.e("分享上报失败", "===========" + msg);
+                                    ToastUtils.show(MyApplication.getApplication(), msg);
                                 }
                             });
                         } catch (JSONException e) {
