@@ -29,8 +29,8 @@ public class CommomDialog extends Dialog implements android.view.View.OnClickLis
 	private String title;
 
 	/**
-	 * This constructor and the protected one leave type null, so onKeyDown or a cancel click will
-	 * throw unless type is set some other way.
+	 * This constructor and the protected one leave type null; a null type closes the dialog on a
+	 * cancel click and has onKeyDown consume only Back.
 	 */
 	public CommomDialog(Context context) {
 		super(context);
@@ -126,7 +126,7 @@ public class CommomDialog extends Dialog implements android.view.View.OnClickLis
 				}
 				// Type "0" just closes the dialog; any other non-null type ends the whole process
 				// after the listener has already run, so the listener cannot stop the exit.
-				if (type.equals("0")) {
+				if (type == null || type.equals("0")) {
 					this.dismiss();
 				} else {
 					System.exit(0);
@@ -143,7 +143,7 @@ public class CommomDialog extends Dialog implements android.view.View.OnClickLis
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// With type "0" every key press is consumed; otherwise only Back is consumed, and other
 		// keys fall through as unhandled.
-		if (type.equals("0")) {
+		if ("0".equals(type)) {
 			return true;
 		} else {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
