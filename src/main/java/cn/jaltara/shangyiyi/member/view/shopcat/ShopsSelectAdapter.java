@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import cn.jaltara.shangyiyi.member.R;
 import cn.jaltara.shangyiyi.member.activity.home.ExpressShopDetails;
 
@@ -32,7 +34,8 @@ public class ShopsSelectAdapter extends RecyclerView.Adapter<ShopsSelectAdapter.
     public void onBindViewHolder(Holder holder, int position) {
         final ShopsItem item = dataList.valueAt(position);
         holder.tvName.setText(item.name);
-        holder.tvPrice.setText("¥" + Double.valueOf(item.price) * item.count);
+        holder.tvPrice.setText("¥" + new BigDecimal(String.valueOf(item.price).trim())
+                .multiply(BigDecimal.valueOf(item.count)).toPlainString());
         holder.tvCount.setText(String.valueOf(item.count));
         holder.tvMinus.setOnClickListener(new View.OnClickListener() {
             @Override
