@@ -38,9 +38,9 @@ public class CollectShopAdapter extends RecyclerView.Adapter<CollectShopAdapter.
 
     @Override
     public CollectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the root's layout params from the item layout are
-        // dropped.
-        View view=mInflater.inflate(R.layout.swipe_collect_shop_item,null);
+        // Inflated against the RecyclerView without attaching, so the root's layout params from
+        // the item layout are applied.
+        View view=mInflater.inflate(R.layout.swipe_collect_shop_item,parent,false);
         CollectViewHolder viewHolder=new CollectViewHolder(view);
         return viewHolder;
     }
