@@ -69,7 +69,8 @@ public class MessageDispachAdapter extends BaseQuickAdapter<JavaBean,BaseViewHol
             checkBox.setVisibility(View.GONE);
         }
         // Field 38 holds the checked state so it survives recycling. The checked listener of the
-        // earlier binding is still attached at this call, so setting the state here can fire it.
+        // earlier binding is removed first, so setting the state here does not fire it.
+        checkBox.setOnCheckedChangeListener(null);
         if(item.isJavabean38()){
             checkBox.setChecked(true);
         }else {
