@@ -213,13 +213,12 @@ public class SD_ShopDetailsActivity extends AppCompatActivity {
                             // For example, price 12.5 and unit kg show as ¥12.5/kg.
                             sdShopDetailsTvPrice.setText("¥" + price + "/" +productUnit);
                             sdShopDetailsTvNum.setText("月销量" + re_result.getString("sale_nums"));
-                            // If an image load throws, the handler returns here, and the shop
-                            // fields and recommendation grid below stay unfilled.
+                            // If an image load throws, it is only printed, and the shop fields and
+                            // recommendation grid below are still filled.
                             try {
                                 GlidLoad.SetImagView(SD_ShopDetailsActivity.this, re_result.getString("img"), sdShopDetailsImage);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                return;
                             }
                             sdShopDetailsTvShopName.setText(re_result.getString("shop_name"));
                             // Province and city are joined with no separator.
@@ -236,7 +235,6 @@ public class SD_ShopDetailsActivity extends AppCompatActivity {
                                 GlidLoad.SetImagView(SD_ShopDetailsActivity.this, re_result.getString("shop_logo"), sdShopDetailsImageLogo);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                return;
                             }
                             // The slot order set in this loop is what showData and the grid click
                             // handler read back, so all three must change together.
@@ -391,7 +389,11 @@ public class SD_ShopDetailsActivity extends AppCompatActivity {
         // Glide requests are paused only when the activity is destroyed without finishing, as on a
         // configuration change.
         if (!this.isFinishing()) {
-            Glide.with(this).pauseRequests();
+            try {
+                Glide.with(this).pauseRequests();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
