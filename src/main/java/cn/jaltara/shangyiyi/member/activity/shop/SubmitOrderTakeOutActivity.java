@@ -992,7 +992,7 @@ public class SubmitOrderTakeOutActivity extends BaseActivity {
 
                 @Override
                 public void onError(String msg) {
-
+                    ToastUtils.show(SubmitOrderTakeOutActivity.this, msg);
                 }
             });
         } catch (JSONException e) {
@@ -1046,7 +1046,7 @@ public class SubmitOrderTakeOutActivity extends BaseActivity {
 
                 @Override
                 public void onError(String msg) {
-
+                    ToastUtils.show(SubmitOrderTakeOutActivity.this, msg);
                 }
             });
         } catch (JSONException e) {
@@ -1108,7 +1108,7 @@ public class SubmitOrderTakeOutActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
-
+                        ToastUtils.show(SubmitOrderTakeOutActivity.this, msg);
                     }
                 });
             } catch (JSONException e) {
