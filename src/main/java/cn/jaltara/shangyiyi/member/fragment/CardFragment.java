@@ -36,13 +36,14 @@ public class CardFragment extends Fragment {
     }
 
     /**
-     * The bean is kept in a field, not in the arguments Bundle, so it is lost if the system
-     * recreates the fragment and data is then null in onCreateView.
+     * The bean is kept in a field and in the arguments Bundle, from which onCreateView restores it
+     * if the system recreates the fragment.
      */
     public static CardFragment newInstance(int position, JavaBean bean) {
         Bundle args = new Bundle();
         CardFragment fragment = new CardFragment();
         args.putInt("position", position);
+        args.putSerializable("data", bean);
         fragment.setData(bean);
         fragment.setArguments(args);
         return fragment;
@@ -53,6 +54,9 @@ public class CardFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.business_card_item, container, false);
+        if (data == null) {
+            data = (JavaBean) getArguments().getSerializable("data");
+        }
         cardView = (CardView) view.findViewById(R.id.business_item_cardview);
         // Max elevation is set to eight times the current elevation, so a card at 2 has a maximum
         // of 16 and can be raised later without clipping.
