@@ -119,6 +119,21 @@ public class ExpressActivity extends TCBaseActivity {
      * on.
      */
     private int offset = 0;//页面起始位置标记
+    /**
+     * Retry of the error view for every request of this screen: shows loading, then asks again
+     * for the index data, the special prices and the first shop page, since initData empties the
+     * special-price strip.
+     */
+    private final View.OnClickListener retryAll = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            loadinglayout.showLoading();
+            offset = 0;
+            initData();
+            initDataXp();
+            initShops(0);
+        }
+    };
 
 
     @Override
@@ -207,21 +222,9 @@ public class ExpressActivity extends TCBaseActivity {
                 @Override
                 public void onError(String msg) {
 
-                    // Any failure puts the whole layout in its error state; retry shows loading,
-                    // reloads the index data and the special prices and asks again for the first
-                    // shop page.
+                    // Any failure puts the whole layout in its error state, with retryAll.
                     loadinglayout.showError();
-                    loadinglayout.setRetryListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-
-                            loadinglayout.showLoading();
-                            ExpressActivity.this.offset = 0;
-                            initData();
-                            initDataXp();
-                            initShops(0);
-                        }
-                    });
+                    loadinglayout.setRetryListener(retryAll);
 
                 }
             });
@@ -440,19 +443,9 @@ public class ExpressActivity extends TCBaseActivity {
 
                 @Override
                 public void onError(String msg) {
-                    // Retry on this error sends initData, initDataXp and the first shop page again,
-                    // as the shop list's retry does, whichever of the two set the listener last.
+                    // The same retry as the shop list's, whichever of the two set it last.
                     loadinglayout.showError();
-                    loadinglayout.setRetryListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            loadinglayout.showLoading();
-                            ExpressActivity.this.offset = 0;
-                            initData();
-                            initDataXp();
-                            initShops(0);
-                        }
-                    });
+                    loadinglayout.setRetryListener(retryAll);
                 }
             });
 
