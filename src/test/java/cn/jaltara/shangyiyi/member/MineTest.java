@@ -138,6 +138,11 @@ public class MineTest {
         assertEquals("¥128.50", app.text(R.id.balance_tv_money));
         app.click(R.id.tv_right);
         assertTrue(shows(app, "余额支付") && shows(app, "-71.50") && shows(app, "账户充值") && shows(app, "+200.00"));
+        // Logged in elsewhere since: the refused reply still closes the loading dialog.
+        app.back().back();
+        Launcher.server().store().find("members", "1").remove("session");
+        app.click(R.id.fg_my_ll_money);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -107,11 +107,11 @@ public class BalanceActivity extends BaseActivity {
                 public void onSuccess(String response) throws JSONException {
                     Log.e("查询余额","==========="+response);
                     JSONObject json=new JSONObject(response);
-                    // re_result is shown as text after a ¥ sign, so a reply of 12.50 shows as
-                    // ¥12.50. getString throws if the key is absent, which skips closing the
-                    // dialog below.
-                    balanceTvMoney.setText("¥"+json.getString("re_result"));
+                    // The dialog is closed first, so a reply without re_result (getString throws)
+                    // still closes it. re_result is shown as text after a ¥ sign, so a reply of
+                    // 12.50 shows as ¥12.50.
                     LoadingUtils.closeDialog(dialog);
+                    balanceTvMoney.setText("¥"+json.getString("re_result"));
                 }
 
                 @Override
