@@ -47,9 +47,11 @@ public class ChefTest {
 
     /** The list of the cuisine tab shown. */
     private static ListView chefs(Launcher app) {
-        for (Fragment f : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof CustomTabFragment && f.getUserVisibleHint()) {
-                return (ListView) f.getView().findViewById(R.id.custom_tab_lv);
+        for (Fragment page : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                if (f instanceof CustomTabFragment && f.getUserVisibleHint()) {
+                    return (ListView) f.getView().findViewById(R.id.custom_tab_lv);
+                }
             }
         }
         throw new AssertionError("no cuisine tab shown");

@@ -114,6 +114,10 @@ public class CustomFragment extends LazyFragment implements ViewPager.OnPageChan
                 @Override
                 public void onSuccess(String data) throws JSONException {
                     Log.e("定制Banner数据====",data.toString());
+                    // The views are unbound once the user has left the screen.
+                    if (mCustomTablayout == null) {
+                        return;
+                    }
                     // Tabs come only from re_result.type_arr; each element is cast to String, so a
                     // non-string element throws.
                     JSONArray type_arr = new JSONObject(data).getJSONObject("re_result").getJSONArray("type_arr");
@@ -128,7 +132,7 @@ public class CustomFragment extends LazyFragment implements ViewPager.OnPageChan
                     for (int i = 0; i < tabs.size(); i++) {
                         fragments.add(CustomTabFragment.newInstance(tabs.get(i)));
                     }
-                    adapter = new ViewPageAdapter(getFragmentManager(), fragments);
+                    adapter = new ViewPageAdapter(getChildFragmentManager(), fragments);
                     mCustomViewPage.setAdapter(adapter);
                     // Keeping every page in memory means tab fragments are never destroyed while
                     // switching.
@@ -170,7 +174,7 @@ public class CustomFragment extends LazyFragment implements ViewPager.OnPageChan
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the bound views; callbacks arriving after this would find null fields.
+        // Releases the bound views; a tab reply arriving after this finds them null and stops.
         ButterKnife.unbind(this);
     }
 
