@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -13,10 +14,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import java.util.List;
+import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 import cn.jaltara.shangyiyi.member.activity.commonality.QrcodeActivity;
@@ -37,6 +42,7 @@ import cn.jaltara.shangyiyi.member.activity.shop.ShopItemDetailsActivity;
 import cn.jaltara.shangyiyi.member.activity.shop.SubmitCommentActivity;
 import cn.jaltara.shangyiyi.member.activity.shop.SubmitOrderTakeOutActivity;
 import cn.jaltara.shangyiyi.member.view.shopcat.ShoppingCartActivity;
+import standin.server.Rule;
 import standin.server.Store;
 
 /** Restaurant page and ordering jobs, each from the app's start (home page search → shop page). */
@@ -115,6 +121,23 @@ public class ShopTest {
         app.click(rowId).click(ShadowDialog.getLatestDialog().findViewById(R.id.two_step_tv_ok));
     }
 
+    static boolean pickerShown() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.two_step_tv_ok) != null;
+    }
+
+    /** Runs the steps while the server answers the serving days without slots, then as before. */
+    static void withoutSlots(Runnable steps) {
+        Map<String, Rule> rules = ReflectionHelpers.getField(Launcher.server(), "rules");
+        Rule served = rules.get("Shop/serve_time");
+        Launcher.server().on("Shop/serve_time", c -> new JSONArray().put(new JSONObject().put("name", "今天").put("list", new JSONArray())));
+        try {
+            steps.run();
+        } finally {
+            Launcher.server().on("Shop/serve_time", served);
+        }
+    }
+
     @Test
     public void viewShopReviewsAndSimilarShops() {
         Launcher app = shop("泡馍", "老城根羊肉泡馍", false);
@@ -167,12 +190,12 @@ public class ShopTest {
     public void orderTakeOutWithCoupon() {
         Launcher app = shop("泡馍", "老城根羊肉泡馍", false);
         menu(app, 4);
-        order(app, "羊肉泡馍");
+        order(app, "腊汁肉夹馍", "腊汁肉夹馍");
         assertTrue(app.current() instanceof LoginActivity);
         app.logIn(PHONE).click(R.id.shopping_cart_tv_submit);
         assertTrue(app.current() instanceof SubmitOrderTakeOutActivity);
         assertEquals("陕西省西安市莲湖区西大街钟楼饭店3楼", app.text(R.id.sumbit_waimai_tv_address));
-        assertEquals("¥35.0", app.text(R.id.sumbit_waimai_tv_price_bottom));
+        assertEquals("¥31.0", app.text(R.id.sumbit_waimai_tv_price_bottom));
         app.click(R.id.sumbit_waimai_tv_button);
         assertEquals("请选择配送时间", app.toast());
         pickTime(app, R.id.sumbit_waimai_rl_time);
@@ -181,26 +204,35 @@ public class ShopTest {
         app.type(R.id.sumbit_waimai_tv_number, "2").click(R.id.rl_favourable_quan);
         tapRow(app, R.id.recycleview_line_item_recycleview, R.id.mycoupon_item_tv_type, "老城根羊肉泡馍", R.id.mycoupon_item_tv_use);
         assertTrue(app.current() instanceof SubmitOrderTakeOutActivity);
-        assertEquals("¥30.0", app.text(R.id.sumbit_waimai_tv_price_bottom));
+        assertEquals("¥26.0", app.text(R.id.sumbit_waimai_tv_price_bottom));
+        app.click(R.id.rl_favourable_quan);
+        tapRow(app, R.id.recycleview_line_item_recycleview, R.id.mycoupon_item_tv_type, "老城根羊肉泡馍", R.id.mycoupon_item_tv_use);
+        assertEquals("¥26.0", app.text(R.id.sumbit_waimai_tv_price_bottom));
+        tapRow(app, R.id.sumbit_waimai_listview, R.id.tv_dish_name, "腊汁肉夹馍", R.id.tvAdd);
         app.click(R.id.sumbit_waimai_tv_button);
-        JSONObject o = paying(app, "30.0");
+        JSONObject o = paying(app, "38.0");
         assertEquals("1", o.optString("type"));
-        assertEquals("30.00", o.optString("price"));
+        assertEquals("38.00", o.optString("price"));
         assertEquals("1", store.find("coupon", "400").optString("status"));
     }
 
     @Test
     public void takeOutChargesDeliveryAgainBelowFreeDelivery() {
-        Launcher app = shop("面馆", "秦味面馆", true);
-        menu(app, 4);
-        order(app, "羊肉泡馍", "羊肉泡馍");
+        Launcher app = shop("泡馍", "老城根羊肉泡馍", true);
+        withoutSlots(() -> {
+            order(menu(app, 4), "羊肉泡馍", "羊肉泡馍");
+            app.click(R.id.sumbit_waimai_rl_time).click(R.id.sumbit_waimai_rl_time);
+            assertFalse(pickerShown());
+        });
         assertEquals("¥0.0", app.text(R.id.sumbit_waimai_tv_peisongfei));
-        assertEquals("¥57.0", app.text(R.id.sumbit_waimai_tv_price_bottom));
+        assertEquals("¥53.0", app.text(R.id.sumbit_waimai_tv_price_bottom));
         app.click(((ListView) app.view(R.id.sumbit_waimai_listview)).getChildAt(0).findViewById(R.id.tvMinus));
-        assertEquals("¥4.0", app.text(R.id.sumbit_waimai_tv_peisongfei));
-        pickTime(app, R.id.sumbit_waimai_rl_time);
+        assertEquals("¥5.0", app.text(R.id.sumbit_waimai_tv_peisongfei));
+        app.click(R.id.sumbit_waimai_rl_time).click(R.id.sumbit_waimai_rl_time);
+        assertEquals(1, ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.two_step_np_base)).getMaxValue());
+        app.click(ShadowDialog.getLatestDialog().findViewById(R.id.two_step_tv_ok));
         app.type(R.id.sumbit_waimai_tv_number, "1").click(R.id.sumbit_waimai_tv_button);
-        assertEquals("33.00", paying(app, "33.0").optString("price"));
+        assertEquals("35.00", paying(app, "35.0").optString("price"));
     }
 
     @Test
@@ -246,9 +278,10 @@ public class ShopTest {
 
     @Test
     public void reserveTableWithAndWithoutDishes() {
-        Launcher app = shop("泡馍", "老城根羊肉泡馍", true);
-        menu(app, 0);
-        app.click(R.id.btn_remark);
+        Launcher app = shop("泡馍", "老城根羊肉泡馍", true), page = app;
+        withoutSlots(() -> menu(page, 0).click(R.id.rl_select_time));
+        assertFalse(pickerShown());
+        app.click(R.id.rl_select_time).click(R.id.btn_remark);
         assertEquals("请输入就餐人数!", app.toast());
         app.type(R.id.et_number, "4").click(R.id.btn_remark);
         assertEquals("请选择就餐时间!", app.toast());

@@ -297,6 +297,10 @@ public class BespokeActivity extends AppCompatActivity implements View.OnClickLi
                 public void onSuccess(String data) throws JSONException {
                     JSONObject result = new JSONObject(data);
                     JSONArray re_result = result.getJSONArray("re_result");
+                    // A reply replaces what an earlier reply added, so repeated requests add no
+                    // day twice.
+                    baseData.clear();
+                    itemDatas.clear();
                     for (int i = 0; i < re_result.length(); i++) {
                         // Each entry is one day: its name goes to baseData and each slot in its
                         // list goes to itemDatas, both in response order.
@@ -393,14 +397,14 @@ public class BespokeActivity extends AppCompatActivity implements View.OnClickLi
                 break;
             case R.id.rl_select_time:
                 // The picker is rebuilt on every tap so that it reads the current lists; when
-                // either list is empty, the server data is requested again before the rebuild.
+                // either list is empty, the server data is requested again and no picker is shown
+                // until a later tap finds it.
                 if (baseData.size() > 0 && itemDatas.size() > 0) {
                     showTimeDialog();
                 } else {
                     initShopServerTime();
-                    showTimeDialog();
+                    break;
                 }
-                // Both branches assign timeDialog just above, so it is non-null here.
                 timeDialog.show();
                 break;
             case R.id.rl_select_location:

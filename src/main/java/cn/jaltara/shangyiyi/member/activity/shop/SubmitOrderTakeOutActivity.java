@@ -141,7 +141,7 @@ public class SubmitOrderTakeOutActivity extends BaseActivity {
     private String session;
     private String time;
     private String info;
-    private Double couponMinus;
+    private Double couponMinus = 0.00;
     private Double couponFull;
     /**
      * Set only by onNewIntent, together with couponMinus and couponFull. Until then it is null,
@@ -248,7 +248,7 @@ public class SubmitOrderTakeOutActivity extends BaseActivity {
      */
     private Double shifu;
     /**
-     * The row buttons subtract manjian only while cost is greater than this value.
+     * The row buttons subtract manjian only while the item subtotal is greater than this value.
      */
     private double fullman = 0.0;
     private Intent intent;
@@ -510,8 +510,8 @@ public class SubmitOrderTakeOutActivity extends BaseActivity {
                             tvPrice.setText("¥ " + (data.price * data.count));
                             // Worked example: rows 10.0×2 and 8.0×1 give newHj 28.0. With mianpei
                             // 30.0 the fee peisong is added and the toast reports 2.0 short. With
-                            // canhe 2.0, peisong 5.0 and no manjian, shifu becomes 2.0 + 28.0 +
-                            // 5.0 = 35.0.
+                            // canhe 2.0, peisong 5.0 and no manjian or coupon, shifu becomes 2.0 +
+                            // 28.0 + 5.0 = 35.0.
                             double newHj = 0.00;
                             for (int i = 0; i < datas.size(); i++) {
                                 newHj += datas.get(i).price * datas.get(i).count;
@@ -525,16 +525,16 @@ public class SubmitOrderTakeOutActivity extends BaseActivity {
                                 sumbitWaimaiTvPeisongfei.setText("¥0.0");
                             }
                             double newMj = 0.00;
-                            // manjian is subtracted only while cost is greater than fullman. A
-                            // manjian of 0 leaves the result unchanged either way.
-                            if (cost > fullman) { //加满减
+                            // manjian is subtracted only while the new subtotal is greater than
+                            // fullman. A manjian of 0 leaves the result unchanged either way.
+                            if (newHj > fullman) { //加满减
                                 sumbitWaimaiTvManjian.setText("－ ¥ " + String.valueOf(manjian));
                                 newMj = manjian;
                             }
 
                             // canhe is added as one fixed amount and does not scale with the item
                             // counts.
-                            shifu = canhe + newHj + newPs - newMj;
+                            shifu = canhe + newHj + newPs - newMj - couponMinus;
                             mTvHejiPrice.setText("¥" + String.valueOf(shifu));
                             sumbitWaimaiTvCost.setText("¥" + String.valueOf(shifu));
                         } else {
@@ -563,12 +563,12 @@ public class SubmitOrderTakeOutActivity extends BaseActivity {
                             sumbitWaimaiTvPeisongfei.setText("¥0.0");
                         }
                         double newMj = 0.00;
-                        if (cost > fullman) { //加满减
+                        if (newHj > fullman) { //加满减
                             sumbitWaimaiTvManjian.setText("－ ¥ " + String.valueOf(manjian));
                             newMj = manjian;
                         }
 
-                        shifu = canhe + newHj + newPs - newMj;
+                        shifu = canhe + newHj + newPs - newMj - couponMinus;
                         mTvHejiPrice.setText("¥" + String.valueOf(shifu));
                         sumbitWaimaiTvCost.setText("¥" + String.valueOf(shifu));
                     }
@@ -683,8 +683,10 @@ public class SubmitOrderTakeOutActivity extends BaseActivity {
                 public void onSuccess(String data) throws JSONException {
                     JSONObject resultJson = new JSONObject(data);
                     JSONArray re_result = resultJson.getJSONArray("re_result");
-                    // Entries are appended without clearing either list, so each further call adds
-                    // the groups and slots again.
+                    // Both lists are cleared first, so a further call does not add the groups and
+                    // slots again.
+                    baseData.clear();
+                    itemDatas.clear();
                     for (int i = 0; i < re_result.length(); i++) {
                         // Each group must hold "name" and "list", and each slot must hold "date",
                         // "datetime" and "timestamp". getString and getJSONArray throw
@@ -722,7 +724,8 @@ public class SubmitOrderTakeOutActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         // Reads the coupon choice from the extras coupon_full, coupon_minus and coupon_id. A
-        // missing double reads as 0.00.
+        // missing double reads as 0.00. The earlier choice's discount is given back first.
+        shifu = shifu + couponMinus;
         couponFull = intent.getDoubleExtra("coupon_full", 0.00);
         couponMinus = intent.getDoubleExtra("coupon_minus", 0.00);
         couponId = intent.getStringExtra("coupon_id");
@@ -732,8 +735,8 @@ public class SubmitOrderTakeOutActivity extends BaseActivity {
             sumbitWaimaiTvYouhui.setText("－ ¥ " + couponMinus);
         }
         // The discount is taken off the current shifu, not off a freshly computed total. Example:
-        // shifu 50.0 with couponMinus 5.0 becomes 45.0, and each later call subtracts from the
-        // value left by the previous one.
+        // shifu 50.0 with couponMinus 5.0 becomes 45.0, and a later pick of the same coupon
+        // leaves 45.0.
         shifu = shifu - couponMinus;
         // For "tangshi" the savings label is hidden again and the left total is updated.
         if (!TextUtils.isEmpty(orderType) && orderType.equals("tangshi")) {
@@ -837,14 +840,13 @@ public class SubmitOrderTakeOutActivity extends BaseActivity {
                 startActivityForResult(intent, 1);
                 break;
             case R.id.sumbit_waimai_rl_time:
-                // When the picker data is still empty, a new serving-time request is made and the
-                // dialog is built from whatever the lists hold at that moment. Both branches
-                // assign timeDialog before it is shown.
+                // When the picker data is still empty, a new serving-time request is made and no
+                // dialog is shown until a later tap finds the lists filled.
                 if (baseData.size() > 0 && itemDatas.size() > 0) {
                     showTimeDialog();
                 } else {
                     initShopServerTime();
-                    showTimeDialog();
+                    break;
                 }
                 timeDialog.show();
                 break;
